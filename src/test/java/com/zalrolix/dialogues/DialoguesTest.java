@@ -1,0 +1,63 @@
+package com.zalrolix.dialogues;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zalrolix.FX;
+
+import javafx.scene.control.ButtonType;
+import javafx.scene.control.TextField;
+import javafx.scene.layout.HBox;
+
+import org.junit.jupiter.api.Test;
+
+class DialoguesTest {
+
+	@Test
+	void yesNoDialogueAnswersTrueOnlyForYesUnderACentredHeader() throws Exception {
+		String question = "Save the changes before closing the window?";
+		FX.run(() -> {
+			YesNoDialogue dialogue = new YesNoDialogue(question);
+			String[] lines = dialogue.getHeaderText().split("\n");
+			assertEquals(2, lines.length);
+			for (String line : lines) {
+				assertEquals(35, line.length());
+				int left = line.length() - line.stripLeading().length();
+				int right = line.length() - line.stripTrailing().length();
+				assertTrue(left == right || left == right - 1, line);
+			}
+			assertEquals(question, lines[0].trim() + " " + lines[1].trim());
+			assertTrue(FX.answer(dialogue, ButtonType.YES));
+			assertFalse(FX.answer(new YesNoDialogue(question), ButtonType.NO));
+		});
+	}
+
+	@Test
+	void changeDialogueGivesTheNewTextOnChangeAndNullOnCancel() throws Exception {
+		FX.run(() -> {
+			ChangeDialogue dialogue = new ChangeDialogue().message("New name").prompt("name").fill("old").build();
+			TextField field = (TextField) ((HBox) dialogue.getDialogPane().getContent()).getChildren().get(0);
+			assertEquals("New name", dialogue.getHeaderText());
+			assertEquals("name", field.getPromptText());
+			assertEquals("old", field.getText());
+			field.setText("new");
+			ButtonType change = dialogue.getDialogPane().getButtonTypes().get(0);
+			assertEquals("Change", change.getText());
+			assertEquals("new", FX.answer(dialogue, change));
+
+			assertNull(FX.answer(new ChangeDialogue().fill("old").build(), ButtonType.CANCEL));
+		});
+	}
+
+	@Test
+	void customDialogueGivesTheClickedButtonsLabel() throws Exception {
+		FX.run(() -> {
+			CustomDialogue dialogue = new CustomDialogue("Pick one").withButton("Red").withButton("Blue").build();
+			assertEquals("Pick one", dialogue.getHeaderText().trim());
+			ButtonType blue = dialogue.getDialogPane().getButtonTypes().get(1);
+			assertEquals("Blue", FX.answer(dialogue, blue));
+		});
+	}
+}
