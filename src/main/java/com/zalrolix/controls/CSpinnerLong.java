@@ -9,6 +9,7 @@ import javafx.scene.Node;
 import javafx.scene.control.Spinner;
 import javafx.scene.control.SpinnerValueFactory;
 import javafx.scene.control.Tooltip;
+import javafx.util.converter.LongStringConverter;
 
 /**
  * Fluent builder for a spinner over whole numbers. The setters record settings, and build()
@@ -81,6 +82,8 @@ public class CSpinnerLong extends Spinner<Long> {
         // The spinner steps through an explicit list with one entry for each whole number in the
         // range, so memory grows with max - min.
         SpinnerValueFactory<Long> valueFactory = new SpinnerValueFactory.ListSpinnerValueFactory<>(valueList(minValue, maxValue));
+        // Typed text and the editor's commit before each step come back as Long values.
+        valueFactory.setConverter(new LongStringConverter());
         // The value is set before the factory is installed, so the spinner shows it from the
         // start.
         valueFactory.setValue(initialValue);

@@ -220,6 +220,13 @@ class ControlsTest {
 			assertEquals(5L, numbers.getValue());
 			assertFalse(numbers.isEditable());
 
+			CSpinnerLong editable = new CSpinnerLong().valueRange(1, 5).initialValue(4).editable(true).build();
+			editable.increment();
+			assertEquals(Long.valueOf(5), editable.getValue());
+			editable.getEditor().setText("3");
+			editable.commitValue();
+			assertEquals(Long.valueOf(3), editable.getValue());
+
 			CSpinnerString words = new CSpinnerString().addValue("a").addValue("b").initialValue("a").build();
 			assertEquals("a", words.getValue());
 			words.decrement();
