@@ -117,9 +117,8 @@ public class CAnchorPane extends AnchorPane{
 			includeControl(backImage);
 		}
 
-		// controls is newest-first (addFirst), so the last registered control is added first and
-		// drawn beneath the others. A back image registered after its controls therefore sits
-		// behind them.
+		// The back image is added first, so it lies beneath the controls. controls is newest-first
+		// (addFirst), so the last registered control is added first and drawn beneath the others.
 		for (Object control:controls) {
 			includeControl(control);
 		}
@@ -244,7 +243,7 @@ public class CAnchorPane extends AnchorPane{
 	}
 
 	public CAnchorPane backImage(Image backImage) {
-		controls.addFirst(backImage);
+		this.backImage = backImage;
 		// Anchored at 0 on every side, so the image starts at the pane's top-left corner.
 		controlLeft.put(backImage, 0.0);
 		controlRight.put(backImage, 0.0);

@@ -2,7 +2,9 @@ package com.zalrolix.controls;
 
 import com.zalrolix.datatypes.CBP;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javafx.application.Platform;
@@ -54,6 +56,8 @@ public class CButton extends Button {
     private double top = -1;
     private double bottom = -1;
     private boolean userAddedStyle = false;
+    private List<String> styleSheets = new ArrayList<>();
+    private List<String> styleClasses = new ArrayList<>();
     private boolean visible = true;
     private CBP visibleBinder = null;
     private Pos alignment = null;
@@ -77,7 +81,8 @@ public class CButton extends Button {
     private CButton(CAnchorPane anchorPane, String text, String toolTip, String id,
                     CBP visibleBinder, Pos alignment, double width,
                     double height, double left, double right, double top, double bottom,
-                    boolean visible, NodeOrientation nodeOrientation){
+                    boolean visible, NodeOrientation nodeOrientation, boolean userAddedStyle,
+                    List<String> styleSheets, List<String> styleClasses){
 
         this.anchorPane = anchorPane;
         this.text = text;
@@ -93,6 +98,9 @@ public class CButton extends Button {
         this.bottom = bottom;
         this.visible = visible;
         this.nodeOrientation = nodeOrientation;
+        this.userAddedStyle = userAddedStyle;
+        this.styleSheets = styleSheets;
+        this.styleClasses = styleClasses;
         finish();
     }
 
@@ -137,7 +145,10 @@ public class CButton extends Button {
             setNodePosition(control,left,right,top,bottom);
         }
 
+        // A caller's style sheet takes the place of the default Button.css.
         if (!userAddedStyle) getStylesheets().add(cssButton);
+        getStylesheets().addAll(styleSheets);
+        getStyleClass().addAll(styleClasses);
 
         // Empty text leaves whatever text the Button already has.
         if (!text.equals(""))setText(text);
@@ -339,18 +350,14 @@ public class CButton extends Button {
         return this;
     }
 
-    /**
-     * Unlike the other setters, this one acts at once on this instance instead of being recorded
-     * for build().
-     */
     public CButton styleSheet(String styleSheet) {
-        getStylesheets().add(styleSheet);
+        styleSheets.add(styleSheet);
         userAddedStyle = true;
         return this;
     }
 
     public CButton styleClass(String styleClass) {
-        getStyleClass().add(styleClass);
+        styleClasses.add(styleClass);
         return this;
     }
 
@@ -375,7 +382,7 @@ public class CButton extends Button {
      */
     public CButton build() {
         return new CButton(anchorPane, text, toolTip, id, visibleBinder, alignment, width,
-                height, left, right, top, bottom, visible, nodeOrientation);
+                height, left, right, top, bottom, visible, nodeOrientation, userAddedStyle, styleSheets, styleClasses);
     }
 
     /*

@@ -31,6 +31,7 @@ public class CCheckBox extends CheckBox {
      */
     private List<String> styleClasses = new ArrayList<>();
     private List<String> styleSheets = new ArrayList<>();
+    private boolean visible = true;
 
     public CCheckBox(){
 
@@ -42,7 +43,8 @@ public class CCheckBox extends CheckBox {
 
     private CCheckBox(AnchorPane anchorPane, String text, String toolTip, String id,
                      double width, double height,
-                     double left, double right, double top, double bottom, List<String> styleClasses, List<String> styleSheets){
+                     double left, double right, double top, double bottom, List<String> styleClasses, List<String> styleSheets,
+                     boolean visible){
 
         this.anchorPane = anchorPane;
         this.text = text;
@@ -56,6 +58,7 @@ public class CCheckBox extends CheckBox {
         this.bottom = bottom;
         this.styleClasses = styleClasses;
         this.styleSheets = styleSheets;
+        this.visible = visible;
 
         finish();
     }
@@ -108,6 +111,7 @@ public class CCheckBox extends CheckBox {
 
         if(!id.equals("")) setId(id);
 
+        setVisible(visible);
     }
 
     public CCheckBox width(double width) {
@@ -140,12 +144,8 @@ public class CCheckBox extends CheckBox {
         return this;
     }
 
-    /**
-     * Applied at once to this instance rather than recorded for build(); the built box starts with
-     * the default visibility.
-     */
     public CCheckBox visible(boolean visible) {
-        setVisible(visible);
+        this.visible = visible;
         return this;
     }
 
@@ -224,7 +224,7 @@ public class CCheckBox extends CheckBox {
 
     public CCheckBox build() {
         return new CCheckBox(anchorPane, text, toolTip, id,
-                width, height, left, right, top, bottom, styleClasses, styleSheets);
+                width, height, left, right, top, bottom, styleClasses, styleSheets, visible);
     }
 
 }

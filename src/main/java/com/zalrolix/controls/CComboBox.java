@@ -190,6 +190,7 @@ public class CComboBox extends ComboBox<String> implements Serializable
          this.setId(id);
       }
 
+      setVisible(visible);
    }
 
    /**

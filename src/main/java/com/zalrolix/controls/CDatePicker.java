@@ -25,21 +25,22 @@ public class CDatePicker extends DatePicker implements Serializable
    }
    
    /**
-    * The date is set on this instance only. build() does not pass it to the new picker.
+    * Stored, not shown yet. build() carries it into the new picker, where finish() applies it.
     */
    public CDatePicker(LocalDate localDate)
    {
-      setValue(localDate);
+      this.localDate = localDate;
    }
    public CDatePicker(CAnchorPane anchorPane, LocalDate localDate)
    {
       this.anchorPane = anchorPane;
-      setValue(localDate);
+      this.localDate = localDate;
    }
 
-   private CDatePicker(CAnchorPane anchorPane, String id, ArrayList<String> styleSheets, ArrayList<String> styleClasses, double width, double height, double left, double right, double top, double bottom, boolean visible)
+   private CDatePicker(CAnchorPane anchorPane, String id, LocalDate localDate, ArrayList<String> styleSheets, ArrayList<String> styleClasses, double width, double height, double left, double right, double top, double bottom, boolean visible)
    {
       this.anchorPane = anchorPane;
+      this.localDate = localDate;
       this.id = id;
       this.styleSheets = styleSheets;
       this.styleClasses = styleClasses;
@@ -60,6 +61,7 @@ public class CDatePicker extends DatePicker implements Serializable
     */
    private double width = 100, height = 25, left = -1, right = -1, top = -1, bottom = -1;
    private boolean visible = true;
+   private LocalDate localDate = null;
    private ArrayList<String> styleSheets = new ArrayList<>();
    private ArrayList<String> styleClasses = new ArrayList<>();
 
@@ -125,6 +127,12 @@ public class CDatePicker extends DatePicker implements Serializable
          Node control = anchorPane.getChildren().get(anchorPane.getChildren().indexOf(this));
          // Anchors take effect only because the picker was just added to this pane.
          setNodePosition(control, left, right, top, bottom);
+      }
+
+      // A null value leaves the picker empty.
+      if (localDate != null)
+      {
+         setValue(localDate);
       }
 
       if (!id.equals(""))
@@ -249,6 +257,6 @@ public class CDatePicker extends DatePicker implements Serializable
    
    public CDatePicker build()
    {
-      return new CDatePicker(anchorPane, id, styleSheets, styleClasses, width, height, left, right, top, bottom, visible);
+      return new CDatePicker(anchorPane, id, localDate, styleSheets, styleClasses, width, height, left, right, top, bottom, visible);
    }
 }

@@ -27,6 +27,7 @@ public class CPasswordField extends PasswordField {
     private double bottom = -1;
     private ArrayList<String> styleSheets = new ArrayList<>();
     private ArrayList<String> styleClasses = new ArrayList<>();
+    private boolean visible = true;
 
     public CPasswordField() {
     }
@@ -38,7 +39,7 @@ public class CPasswordField extends PasswordField {
 
     private CPasswordField(AnchorPane anchorPane, String fieldText, String toolTip, double width, double height,
                            double left, double right, double top, double bottom, ArrayList<String> styleSheets,
-                           ArrayList<String> styleClasses) {
+                           ArrayList<String> styleClasses, boolean visible) {
         this.anchorPane = anchorPane;
         this.fieldText = fieldText;
         this.toolTip = toolTip;
@@ -50,6 +51,7 @@ public class CPasswordField extends PasswordField {
         this.bottom = bottom;
         this.styleSheets = styleSheets;
         this.styleClasses = styleClasses;
+        this.visible = visible;
 
         finish();
     }
@@ -108,6 +110,8 @@ public class CPasswordField extends PasswordField {
                 getStyleClass().add(styleClass);
             }
         }
+
+        setVisible(visible);
     }
 
     //region Builder Methods
@@ -142,10 +146,8 @@ public class CPasswordField extends PasswordField {
         return this;
     }
 
-    // Unlike the other setters, this applies to this instance right away. visible is not among the
-    // values that build() passes on.
     public CPasswordField visible(boolean visible) {
-        this.setVisible(visible);
+        this.visible = visible;
         return this;
     }
 
@@ -208,7 +210,7 @@ public class CPasswordField extends PasswordField {
     // The style lists are shared with the new field, not copied.
     public CPasswordField build() {
         return new CPasswordField(anchorPane, fieldText, toolTip, width, height, left, right, top, bottom,
-                styleSheets, styleClasses);
+                styleSheets, styleClasses, visible);
     }
     //endregion
 }

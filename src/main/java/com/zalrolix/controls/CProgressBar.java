@@ -27,7 +27,7 @@ public class CProgressBar extends ProgressBar {
      */
     private CProgressBar(AnchorPane mainAnchorPane, String buttonText, String toolTip, double width, double height,
                          double minIndent, double maxIndent, double fromTop, double fromBottom,
-                         List<String> styleClassList, List<String> styleSheetList) {
+                         List<String> styleClassList, List<String> styleSheetList, boolean visible) {
         anchorPane = mainAnchorPane;
         this.buttonText = buttonText;
         this.toolTip = toolTip;
@@ -39,6 +39,7 @@ public class CProgressBar extends ProgressBar {
         bottom = fromBottom;
         styleClasses = styleClassList;
         styleSheets = styleSheetList;
+        this.visible = visible;
         finish();
     }
 
@@ -75,6 +76,7 @@ public class CProgressBar extends ProgressBar {
     private double left = -1, right = -1, top = -1, bottom = -1;
     private List<String> styleClasses = new ArrayList<>();
     private List<String> styleSheets = new ArrayList<>();
+    private boolean visible = true;
 
     private void finish() {
         // Setting min, max and pref to the same value fixes the size, so the parent layout can
@@ -112,6 +114,7 @@ public class CProgressBar extends ProgressBar {
                 getStyleClass().add(s);
             }
         }
+        setVisible(visible);
     }
 
     public CProgressBar width(double width) {
@@ -145,7 +148,7 @@ public class CProgressBar extends ProgressBar {
     }
 
     public CProgressBar visible(boolean value) {
-        this.setVisible(value);
+        this.visible = value;
         return this;
     }
 
@@ -207,6 +210,6 @@ public class CProgressBar extends ProgressBar {
      * twice puts two bars in the pane.
      */
     public CProgressBar build() {
-        return new CProgressBar(anchorPane, buttonText, toolTip, width, height, left, right, top, bottom, styleClasses, styleSheets);
+        return new CProgressBar(anchorPane, buttonText, toolTip, width, height, left, right, top, bottom, styleClasses, styleSheets, visible);
     }
 }

@@ -29,7 +29,7 @@ public class CScrollPane extends ScrollPane {
      */
     private CScrollPane(AnchorPane mainAnchorPane, String buttonText, double width, double height,
                         double minIndent, double maxIndent, double fromTop, double fromBottom,
-                        List<String> styleClassList, List<String> styleSheetList) {
+                        List<String> styleClassList, List<String> styleSheetList, boolean visible, VBox content) {
         anchorPane = mainAnchorPane;
         this.buttonText = buttonText;
         this.width = width;
@@ -40,6 +40,8 @@ public class CScrollPane extends ScrollPane {
         bottom = fromBottom;
         styleClasses = styleClassList;
         styleSheets = styleSheetList;
+        this.visible = visible;
+        this.content = content;
         finish();
     }
 
@@ -52,6 +54,8 @@ public class CScrollPane extends ScrollPane {
     double left = -1, right = -1, top = -1, bottom = -1;
     private List<String> styleClasses = new ArrayList<>();
     private List<String> styleSheets = new ArrayList<>();
+    private boolean visible = true;
+    private VBox content = null;
 
     /**
      * Any side left at -1 gets no anchor constraint. An anchor distance of exactly -1 is therefore
@@ -104,6 +108,8 @@ public class CScrollPane extends ScrollPane {
                 getStyleClass().add(s);
             }
         }
+        if (content != null) setContent(content);
+        setVisible(visible);
     }
 
     public CScrollPane width(double width) {
@@ -137,7 +143,7 @@ public class CScrollPane extends ScrollPane {
     }
 
     public CScrollPane visible(boolean value) {
-        this.setVisible(value);
+        this.visible = value;
         return this;
     }
 
@@ -191,7 +197,7 @@ public class CScrollPane extends ScrollPane {
     }
 
     public CScrollPane content(VBox vbox) {
-        setContent(vbox);
+        content = vbox;
         return this;
 
     }
@@ -200,7 +206,7 @@ public class CScrollPane extends ScrollPane {
      * Each call creates a new pane and attaches it to the anchor pane, if one was given.
      */
     public CScrollPane build() {
-        return new CScrollPane(anchorPane, buttonText, width, height, left, right, top, bottom, styleClasses, styleSheets);
+        return new CScrollPane(anchorPane, buttonText, width, height, left, right, top, bottom, styleClasses, styleSheets, visible, content);
     }
 
     public BooleanProperty getNewData = new SimpleBooleanProperty();

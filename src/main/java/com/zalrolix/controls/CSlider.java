@@ -33,7 +33,7 @@ public class CSlider extends Slider {
                     double minIndent, double maxIndent, double fromTop, double fromBottom,
                     List<String> styleClassList, List<String> styleSheetList,
                     double minValue, double maxValue, double majorTick, double minorTick,
-                    boolean snapToTicks, boolean monitorMouse, CLabel label) {
+                    boolean snapToTicks, boolean monitorMouse, CLabel label, boolean visible) {
         anchorPane = mainAnchorPane;
         this.toolTip = toolTip;
         this.width = width;
@@ -51,6 +51,7 @@ public class CSlider extends Slider {
         this.snapToTicks = snapToTicks;
         this.monitorMouse = monitorMouse;
         this.label = label;
+        this.visible = visible;
         finish();
     }
 
@@ -69,6 +70,7 @@ public class CSlider extends Slider {
     private List<String> styleClasses = new ArrayList<>();
     private List<String> styleSheets = new ArrayList<>();
     private boolean monitorMouse = false;
+    private boolean visible = true;
     private CLabel label;
 
     private void finish() {
@@ -101,6 +103,7 @@ public class CSlider extends Slider {
             setNodePosition(n, left, right, top, bottom);
 
         }
+        setVisible(visible);
         // Needs a non-null label. monitorMouse(CLabel) sets the flag and the label together, and a
         // null label throws here.
         if (monitorMouse) {
@@ -215,7 +218,7 @@ public class CSlider extends Slider {
     }
 
     public CSlider visible(boolean value) {
-        this.setVisible(value);
+        this.visible = value;
         return this;
     }
     public CSlider toolTip(String toolTip) {
@@ -276,6 +279,6 @@ public class CSlider extends Slider {
      */
     public CSlider build() {
         return new CSlider(anchorPane, toolTip, width, height, left, right, top, bottom,
-                styleClasses, styleSheets, minValue, maxValue, majorTickUnit, minorTickUnit, snapToTicks, monitorMouse, label);
+                styleClasses, styleSheets, minValue, maxValue, majorTickUnit, minorTickUnit, snapToTicks, monitorMouse, label, visible);
     }
 }

@@ -25,7 +25,7 @@ public class CTextArea extends TextArea {
 	private CTextArea(AnchorPane anchorPane, String bodyText, String toolTip, double width, double height,
 					 double left, double right, double top, double bottom,
 					 List<String> styleClasses, List<String> styleSheets,
-					 boolean editable, boolean wordWrap) {
+					 boolean editable, boolean wordWrap, boolean visible) {
 		this.anchorPane = anchorPane;
 		this.bodyText = bodyText;
 		this.toolTip = toolTip;
@@ -39,6 +39,7 @@ public class CTextArea extends TextArea {
 		this.styleSheets = styleSheets;
 		this.editable = editable;
 		this.wordWrap = wordWrap;
+		this.visible = visible;
 		finish();
 	}
 
@@ -53,7 +54,7 @@ public class CTextArea extends TextArea {
 	/**
 	 * Unlike the spinner, a text area is editable unless told otherwise.
 	 */
-	private boolean editable = true, wordWrap = false;
+	private boolean editable = true, wordWrap = false, visible = true;
 	private List<String> styleClasses = new ArrayList<>();
 	private List<String> styleSheets = new ArrayList<>();
 
@@ -91,6 +92,7 @@ public class CTextArea extends TextArea {
 		if (styleClasses != null) for (String styleClass : styleClasses) getStyleClass().add(styleClass);
 		setEditable(editable);
 		setWrapText(wordWrap);
+		setVisible(visible);
 	}
 
 	public void add(String text) {
@@ -142,9 +144,7 @@ public class CTextArea extends TextArea {
 	}
 
 	public CTextArea visible(boolean visible) {
-		// Applied to this instance at once rather than stored, so build() does not carry it over
-		// to the new text area.
-		setVisible(visible);
+		this.visible = visible;
 		return this;
 	}
 
@@ -217,6 +217,6 @@ public class CTextArea extends TextArea {
 	}
 
 	public CTextArea build() {
-		return new CTextArea(anchorPane, bodyText, toolTip, width, height, left, right, top, bottom, styleClasses, styleSheets, editable, wordWrap);
+		return new CTextArea(anchorPane, bodyText, toolTip, width, height, left, right, top, bottom, styleClasses, styleSheets, editable, wordWrap, visible);
 	}
 }

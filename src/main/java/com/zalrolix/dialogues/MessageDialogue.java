@@ -74,13 +74,14 @@ public class MessageDialogue extends Dialog<String> {
 	 * with the builder, not copied.
 	 */
 	private MessageDialogue(String title, String header, String message, List<String> styleSheets,
-			List<String> styleClasses, Map<String, ButtonType> buttons) {
+			List<String> styleClasses, Map<String, ButtonType> buttons, Alert.AlertType alertType) {
 		this.title = title;
 		this.header = header;
 		this.message = message;
 		this.styleSheets = styleSheets;
 		this.styleClasses = styleClasses;
 		this.buttons = buttons;
+		this.alertType = alertType;
 		finish();
 	}
 
@@ -208,6 +209,6 @@ public class MessageDialogue extends Dialog<String> {
 	}
 
 	public MessageDialogue build() {
-		return new MessageDialogue(title, header, message, styleSheets, styleClasses, buttons);
+		return new MessageDialogue(title, header, message, styleSheets, styleClasses, buttons, alertType);
 	}
 }

@@ -10,6 +10,7 @@ import com.zalrolix.FX;
 import com.zalrolix.constants.C;
 import com.zalrolix.datatypes.CBP;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.List;
 
@@ -23,9 +24,11 @@ import javafx.geometry.Pos;
 import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.image.Image;
+import javafx.scene.image.ImageView;
 import javafx.scene.image.WritableImage;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.AnchorPane;
+import javafx.scene.layout.VBox;
 import javafx.stage.Stage;
 
 import org.junit.jupiter.api.Test;
@@ -322,6 +325,107 @@ class ControlsTest {
 			assertAnchors(box, 20.0, null, 30.0, null);
 			box.hide();
 			assertFalse(box.isVisible());
+		});
+	}
+
+	@Test
+	void backImageLiesBeneathTheControlsWhateverTheOrderOfTheCalls() throws Exception {
+		FX.run(() -> {
+			Image image = new WritableImage(8, 8);
+			CButton first = new CButton("x").build();
+			CAnchorPane imageFirst = new CAnchorPane(400, 300).backImage(image).control(first, C.CBUTTON, 20, -1, 20, -1).build();
+			CButton second = new CButton("y").build();
+			CAnchorPane imageLast = new CAnchorPane(400, 300).control(second, C.CBUTTON, 20, -1, 20, -1).backOpacity(0.4).backImage(image).build();
+			for (CAnchorPane pane : List.of(imageFirst, imageLast)) {
+				assertEquals(2, pane.getChildren().size());
+				ImageView back = (ImageView) pane.getChildren().get(0);
+				assertSame(image, back.getImage());
+				assertEquals(400, back.getFitWidth());
+				assertAnchors(back, 0.0, 0.0, 0.0, 0.0);
+			}
+			assertSame(first, imageFirst.getChildren().get(1));
+			assertEquals(0.4, imageLast.getChildren().get(0).getOpacity());
+		});
+	}
+
+	@Test
+	void visibleFalseAndTheButtonsStyleAreCarriedThroughBuild() throws Exception {
+		FX.run(() -> {
+			List<Node> hidden = List.of(new CCheckBox().text("t").visible(false).build(), new CPasswordField().visible(false).build(),
+					new CTextArea().visible(false).build(), new CScrollPane().visible(false).build(),
+					new CProgressBar().visible(false).build(), new CSlider().visible(false).build(),
+					new CComboBox().withList(FXCollections.observableArrayList("a")).visible(false).build());
+			for (Node node : hidden) assertFalse(node.isVisible(), node.getClass().getSimpleName());
+
+			CButton styled = new CButton("x").styleSheet("my.css").styleClass("big").build();
+			assertEquals(List.of("my.css"), styled.getStylesheets());
+			assertTrue(styled.getStyleClass().contains("big"));
+		});
+	}
+
+	@Test
+	void checkBoxBuilderAppliesItsSettings() throws Exception {
+		FX.run(() -> {
+			CAnchorPane pane = new CAnchorPane(300, 200);
+			CCheckBox box = new CCheckBox(pane).text("Remember me").widthHeight(120, 20).leftBottom(4, 5)
+					.toolTip("tip").styleSheet("box.css").styleClass("big").id("remember").build();
+			assertSame(pane, box.getParent());
+			assertEquals("Remember me", box.getText());
+			assertEquals(120, box.getMaxWidth());
+			assertAnchors(box, 4.0, null, null, 5.0);
+			assertEquals(List.of("box.css"), box.getStylesheets());
+			assertTrue(box.getStyleClass().contains("big"));
+			assertEquals("remember", box.getId());
+			assertTrue(box.isVisible());
+			box.setAssignedProperty("remember");
+			assertEquals("remember", box.getAssignedProperty());
+		});
+	}
+
+	@Test
+	void comboAndChoiceBoxesTakeListsAndAddAtTopAndBottom() throws Exception {
+		FX.run(() -> {
+			CAnchorPane pane = new CAnchorPane(300, 200);
+			CComboBox combo = new CComboBox(pane).withList(FXCollections.observableArrayList("b", "c")).width(90).build();
+			assertSame(pane, combo.getParent());
+			combo.addToTop("a");
+			combo.addToBottom("d");
+			assertEquals(List.of("a", "b", "c", "d"), combo.getItems());
+			assertTrue(combo.isVisible());
+
+			CChoiceBox choice = new CChoiceBox().addItem("x").addItem("y").build();
+			assertEquals(List.of("x", "y"), choice.getItems());
+			choice.addToTop("w");
+			choice.addToBottom("z");
+			assertEquals(List.of("w", "x", "y", "z"), choice.getItems());
+			CChoiceBox listed = new CChoiceBox().addItem("ignored").withList(FXCollections.observableArrayList("only")).visible(false).build();
+			assertEquals(List.of("only"), listed.getItems());
+			assertFalse(listed.isVisible());
+		});
+	}
+
+	@Test
+	void progressBarDatePickerAndScrollPaneKeepTheirSettings() throws Exception {
+		FX.run(() -> {
+			CAnchorPane pane = new CAnchorPane(300, 200);
+			CProgressBar bar = new CProgressBar(pane).widthHeight(150, 12).bounds(1, 2, 3, 4).styleClass("green-bar").build();
+			assertSame(pane, bar.getParent());
+			assertEquals(150, bar.getMaxWidth());
+			assertAnchors(bar, 1.0, 2.0, 3.0, 4.0);
+			assertTrue(bar.getStyleClass().contains("green-bar"));
+
+			LocalDate date = LocalDate.of(2024, 5, 6);
+			assertEquals(date, new CDatePicker(date).build().getValue());
+			CDatePicker placed = new CDatePicker(pane, date).topLeft(7, 8).build();
+			assertEquals(date, placed.getValue());
+			assertAnchors(placed, 8.0, null, 7.0, null);
+			assertNull(new CDatePicker().build().getValue());
+
+			VBox content = new VBox();
+			CScrollPane scroll = new CScrollPane(pane).content(content).widthHeight(100, 80).build();
+			assertSame(content, scroll.getContent());
+			assertSame(pane, scroll.getParent());
+			assertEquals(80, scroll.getMaxHeight());
 		});
 	}
 }

@@ -7,9 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalrolix.FX;
 
+import java.util.Optional;
+
+import javafx.application.Platform;
+import javafx.scene.control.Button;
 import javafx.scene.control.ButtonType;
+import javafx.scene.control.DialogPane;
 import javafx.scene.control.TextField;
 import javafx.scene.layout.HBox;
+import javafx.stage.Window;
 
 import org.junit.jupiter.api.Test;
 
@@ -58,6 +64,27 @@ class DialoguesTest {
 			assertEquals("Pick one", dialogue.getHeaderText().trim());
 			ButtonType blue = dialogue.getDialogPane().getButtonTypes().get(1);
 			assertEquals("Blue", FX.answer(dialogue, blue));
+		});
+	}
+
+	@Test
+	void messageDialogueShowsItsAlertTypeAndGivesTheClickedAddedButton() throws Exception {
+		FX.run(() -> {
+			MessageDialogue dialogue = new MessageDialogue("T", "H", "msg").alertType(MessageDialogue.WARNING)
+					.addButton("Retry", MessageDialogue.OK).build();
+			DialogPane[] shown = new DialogPane[1];
+			Platform.runLater(() -> {
+				for (Window window : Window.getWindows()) {
+					if (window.isShowing() && window.getScene().getRoot() instanceof DialogPane) shown[0] = (DialogPane) window.getScene().getRoot();
+				}
+				ButtonType retry = shown[0].getButtonTypes().stream().filter(type -> type.getText().equals("Retry")).findFirst().get();
+				((Button) shown[0].lookupButton(retry)).fire();
+			});
+			Optional<ButtonType> answer = dialogue.showWait();
+			assertTrue(shown[0].getStyleClass().contains("warning"));
+			assertTrue(shown[0].getButtonTypes().contains(ButtonType.OK));
+			assertEquals("msg", shown[0].getContentText().trim());
+			assertEquals("Retry", answer.get().getText());
 		});
 	}
 }
