@@ -60,6 +60,7 @@ public class CTimePicker extends HBox implements Serializable {
 
     public CTimePicker(CAnchorPane anchorPane)
     {
+        this();
         this.anchorPane = anchorPane;
     }
 
@@ -85,8 +86,13 @@ public class CTimePicker extends HBox implements Serializable {
 
         // private
     private CTimePicker(CAnchorPane anchorPane, List<String> styleSheets, List<String> styleClasses,
-                        double width, double height, double left, double right, double top, double bottom, double[] padding) {
+                        double width, double height, double left, double right, double top, double bottom, double[] padding,
+                        long hours, long minutes, long seconds, boolean ampm) {
         this.anchorPane = anchorPane;
+        this.hours.setValue(hours);
+        this.minutes.setValue(minutes);
+        this.seconds.setValue(seconds);
+        this.ampm = ampm;
         // These lists and the padding array are the builder's own objects, not copies, so both
         // instances refer to the same ones.
         this.styleSheets = styleSheets;
@@ -125,12 +131,14 @@ public class CTimePicker extends HBox implements Serializable {
         this.setWidth(width);
 
         // Hours run 1 to 12, the same range getMillis accepts.
-        CSpinnerLong spinHours = new CSpinnerLong().valueRange(1, 12).initialValue(hours.getValue()).widthHeight(30, height).editable(true).build();
-        CSpinnerLong spinMinutes = new CSpinnerLong().valueRange(0, 59).initialValue(minutes.getValue()).widthHeight(30, height).editable(true).build();
-        CSpinnerLong spinSeconds = new CSpinnerLong().valueRange(0, 59).initialValue(seconds.getValue()).widthHeight(30, height).editable(true).build();
-        CChoiceBox choiceAMPM = new CChoiceBox().addItem("AM").addItem("PM");
-        // Choosing AM sets ampm to true and PM sets it to false. Until a choice is made, ampm
-        // keeps whatever value it had.
+        // 60 px leaves room for two digits beside the arrows.
+        CSpinnerLong spinHours = new CSpinnerLong().valueRange(1, 12).initialValue(hours.getValue()).widthHeight(60, height).editable(true).build();
+        CSpinnerLong spinMinutes = new CSpinnerLong().valueRange(0, 59).initialValue(minutes.getValue()).widthHeight(60, height).editable(true).build();
+        CSpinnerLong spinSeconds = new CSpinnerLong().valueRange(0, 59).initialValue(seconds.getValue()).widthHeight(60, height).editable(true).build();
+        CChoiceBox choiceAMPM = new CChoiceBox().addItem("AM").addItem("PM").build();
+        // The choice starts at the picker's half of the day. Choosing AM sets ampm to true and PM
+        // sets it to false.
+        choiceAMPM.setValue(ampm ? "AM" : "PM");
         choiceAMPM.valueProperty().addListener((observable, oldValue, newValue) -> {
             ampm = newValue.equals("AM");
         });
@@ -148,7 +156,7 @@ public class CTimePicker extends HBox implements Serializable {
         this.setPadding(new Insets(padding[0], padding[1], padding[2], padding[3]));
         this.setSpacing(5);
         this.setAlignment(Pos.CENTER);
-        this.getChildren().addAll(spinHours, lblColon, spinMinutes, lblColon2, spinSeconds);
+        this.getChildren().addAll(spinHours, lblColon, spinMinutes, lblColon2, spinSeconds, choiceAMPM);
             // add ourselves to the anchor pane, if present
         if (anchorPane != null)
         {
@@ -318,8 +326,9 @@ public class CTimePicker extends HBox implements Serializable {
         // build
     public CTimePicker build() {
         // The new instance shares this builder's lists and padding array, so later calls on the
-        // builder still change them.
+        // builder still change them. The time is handed over as values.
         return new CTimePicker(anchorPane, styleSheets, styleClasses,
-                width, height, left, right, top, bottom, padding);
+                width, height, left, right, top, bottom, padding,
+                hours.getValue(), minutes.getValue(), seconds.getValue(), ampm);
     }
 }

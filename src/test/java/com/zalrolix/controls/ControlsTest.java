@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalrolix.FX;
@@ -426,6 +427,28 @@ class ControlsTest {
 			assertSame(content, scroll.getContent());
 			assertSame(pane, scroll.getParent());
 			assertEquals(80, scroll.getMaxHeight());
+		});
+	}
+
+	@Test
+	void timePickerKeepsItsTimeAndSwitchesHalfOfTheDay() throws Exception {
+		FX.run(() -> {
+			for (CTimePicker picker : List.of(new CTimePicker(52_200_000L).build(), new CTimePicker(2L, 30L, 0L, false).build())) {
+				assertEquals(52_200_000L, picker.getTimeMillis());
+				assertEquals(2, picker.getHours());
+				assertEquals(30, picker.getMinutes());
+				assertEquals(0, picker.getSeconds());
+				CChoiceBox halfOfDay = (CChoiceBox) picker.getChildren().get(5);
+				assertEquals(List.of("AM", "PM"), halfOfDay.getItems());
+				assertEquals("PM", halfOfDay.getValue());
+				halfOfDay.setValue("AM");
+				assertEquals(52_200_000L - 43_200_000L, picker.getTimeMillis());
+			}
+			CAnchorPane pane = new CAnchorPane(300, 200);
+			CTimePicker placed = new CTimePicker(pane).topLeft(3, 4).build();
+			assertSame(pane, placed.getParent());
+			assertEquals(new CTimePicker().build().getTimeMillis(), placed.getTimeMillis());
+			assertThrows(IllegalArgumentException.class, () -> new CTimePicker(13L, 0L, 0L, true));
 		});
 	}
 }
