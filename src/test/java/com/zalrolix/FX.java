@@ -61,6 +61,20 @@ public final class FX {
 		for (int i = 0; i < 3; i++) run(() -> {});
 	}
 
+	/** Runs the check on the FX thread until it passes, for at most five seconds. */
+	public static void eventually(Action check) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (true) {
+			try {
+				run(check);
+				return;
+			} catch (AssertionError e) {
+				if (System.currentTimeMillis() > end) throw e;
+				Thread.sleep(50);
+			}
+		}
+	}
+
 	/** A primary-button mouse event at the given scene and screen points. */
 	public static MouseEvent mouse(javafx.event.EventType<MouseEvent> type, double sceneX, double sceneY, double screenX, double screenY) {
 		return new MouseEvent(type, sceneX, sceneY, screenX, screenY, MouseButton.PRIMARY, 1,

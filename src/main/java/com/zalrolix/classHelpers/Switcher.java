@@ -96,25 +96,23 @@ public class Switcher {
         // scene ID 0 is never recorded as last.
         lastScene = currentScene != 0 ? currentScene : lastScene;
         currentScene = sceneID;
-        sceneObject = sceneObjectMap.get(sceneID);
+        SceneObject shown = sceneObjectMap.get(sceneID);
         // The size is applied right away, but position and scene are applied later on the FX
-        // thread.
-        stage.setWidth(sceneObject.width());
-        stage.setHeight(sceneObject.height());
-        sceneObject.setStageX(x);
-        sceneObject.setStageY(y);
+        // thread. The deferred part keeps its own SceneObject and position, so other Switcher
+        // calls made before it runs change nothing, and the SceneObject's stageX and stageY stay
+        // as the caller set them.
+        stage.setWidth(shown.width());
+        stage.setHeight(shown.height());
 
-        // Reads the shared static sceneObject when it runs, so this relies on no other Switcher
-        // call replacing it first.
         Platform.runLater(()->{
-            stage.setX(sceneObject.stageX());
-            stage.setY(sceneObject.stageY());
-            stage.setScene(sceneObject.scene());
-            if (sceneObject.stageStyle() != null) {
-                stage.initStyle(sceneObject.stageStyle());
+            stage.setX(x);
+            stage.setY(y);
+            stage.setScene(shown.scene());
+            if (shown.stageStyle() != null) {
+                stage.initStyle(shown.stageStyle());
             }
-            if (!sceneObject.styleSheet().equals("")) {
-                stage.getScene().getStylesheets().add(sceneObject.styleSheet());
+            if (!shown.styleSheet().equals("")) {
+                stage.getScene().getStylesheets().add(shown.styleSheet());
             }
             stage.show();
             stage.toFront();
@@ -125,10 +123,10 @@ public class Switcher {
         Rectangle2D primScreenBounds = Screen.getPrimary().getVisualBounds();
         sceneObject = sceneObjectMap.get(sceneID);
 
-        // Centring uses the stage's current size, which is the one set by the previous showScene.
-        // Example: screen width 1920 and stage width 800 give x = 560.
-        double x = sceneObject.stageX() > -1 ? sceneObject.stageX() : (primScreenBounds.getWidth() - stage.getWidth()) / 2.0 ;
-        double y = sceneObject.stageY() > -1 ? sceneObject.stageY() : (primScreenBounds.getHeight() - stage.getHeight()) / 2.0;
+        // Centring uses the scene's own size. Example: screen width 1920 and scene width 800 give
+        // x = 560.
+        double x = sceneObject.stageX() > -1 ? sceneObject.stageX() : (primScreenBounds.getWidth() - sceneObject.width()) / 2.0 ;
+        double y = sceneObject.stageY() > -1 ? sceneObject.stageY() : (primScreenBounds.getHeight() - sceneObject.height()) / 2.0;
         showScene(sceneID, x, y);
     }
 
@@ -144,7 +142,7 @@ public class Switcher {
         Integer response = -5;
 
         for (Integer i:sceneObjectMap.keySet()) {
-            if (sceneObjectMap.get(i).anchorPane().equals(anchorPane)) {
+            if (anchorPane.equals(sceneObjectMap.get(i).anchorPane())) {
                 response = i;
                 break;
             }

@@ -195,8 +195,8 @@ public class CMenu extends CVBox {
     }
 
     private void setTransitionEffect() {
-        // Vertical position for the whole slide. With the default rightOffset of 10, y is 60.
-        double y = rightOffset + 50;
+        // Vertical position for the whole slide. With the default topOffset of 10, y is 60.
+        double y = topOffset + 50;
 
         menuTranslation = new TranslateTransition();
         menuTranslation.setDuration(Duration.millis(500));

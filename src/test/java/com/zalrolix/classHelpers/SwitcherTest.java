@@ -1,0 +1,108 @@
+package com.zalrolix.classHelpers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zalrolix.FX;
+import com.zalrolix.controls.CAnchorPane;
+import com.zalrolix.controls.CButton;
+import com.zalrolix.controls.CMenu;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javafx.event.Event;
+import javafx.geometry.Rectangle2D;
+import javafx.scene.Scene;
+import javafx.scene.control.Button;
+import javafx.scene.input.MouseEvent;
+import javafx.stage.Screen;
+import javafx.stage.Stage;
+
+import org.junit.jupiter.api.Test;
+
+class SwitcherTest {
+
+	private static void assertShown(int sceneID, double x, double y) throws Exception {
+		FX.eventually(() -> {
+			Stage stage = Switcher.getStage();
+			assertTrue(stage.isShowing());
+			assertSame(Switcher.getScene(sceneID), stage.getScene());
+			assertEquals(x, stage.getX(), 0.5);
+			assertEquals(y, stage.getY(), 0.5);
+		});
+	}
+
+	@Test
+	void scenesShowCentredByTheirOwnSizeOrAtTheirPosition() throws Exception {
+		Rectangle2D screen = FX.call(() -> Screen.getPrimary().getVisualBounds());
+		CAnchorPane small = new CAnchorPane(300, 200), large = new CAnchorPane(500, 400);
+		FX.run(() -> {
+			Switcher.addScene(small, 21, 300, 200);
+			Switcher.showScene(21);
+			Switcher.addScene(large, 22, 500, 400);
+		});
+		assertShown(21, (screen.getWidth() - 300) / 2, (screen.getHeight() - 200) / 2);
+		FX.run(() -> Switcher.showScene(22));
+		assertShown(22, (screen.getWidth() - 500) / 2, (screen.getHeight() - 400) / 2);
+
+		FX.run(() -> {
+			Switcher.addScene(new SceneObject(new Scene(new CAnchorPane(200, 100)), null, 200, 100, 15, 25), 23);
+			Switcher.showScene(23);
+		});
+		assertShown(23, 15, 25);
+		FX.run(Switcher::showLastScene);
+		assertShown(22, (screen.getWidth() - 500) / 2, (screen.getHeight() - 400) / 2);
+		FX.run(() -> Switcher.resize(22, 600, 500));
+		assertShown(22, (screen.getWidth() - 600) / 2, (screen.getHeight() - 500) / 2);
+		FX.run(() -> assertEquals(600, Switcher.getStage().getWidth()));
+
+		FX.run(() -> {
+			Switcher.addScene(24, new Scene(new CAnchorPane(100, 100)), 100, 100);
+			assertEquals(22, Switcher.anchorPaneScene(large));
+			assertEquals(-5, Switcher.anchorPaneScene(new CAnchorPane(1, 1)));
+			assertFalse(Switcher.userClicked());
+			Event.fireEvent(Switcher.getScene(22), FX.mouse(MouseEvent.MOUSE_CLICKED, 5, 5, 5, 5));
+			assertTrue(Switcher.userClicked());
+			assertFalse(Switcher.userClicked());
+		});
+	}
+
+	@Test
+	void menuSlidesInAndOutAndShutsAfterThePointerLeaves() throws Exception {
+		CAnchorPane pane = new CAnchorPane(400, 300);
+		CMenu menu = FX.call(() -> {
+			Switcher.addScene(pane, 31, 400, 300);
+			CMenu m = Switcher.getMenu(31).topOffset(100).withButton(new CButton("About").build());
+			m.finishMenu();
+			return m;
+		});
+		FX.run(() -> {
+			assertSame(pane, menu.getParent());
+			assertEquals(List.of("About", "Exit App"),
+					menu.getChildren().stream().map(node -> ((Button) node).getText()).collect(Collectors.toList()));
+		});
+		FX.eventually(() -> {
+			assertEquals(400, menu.getTranslateX(), 0.5);
+			assertEquals(150, menu.getTranslateY(), 0.5);
+		});
+		// The menu is as wide as its widest button ("Exit App", 8 x 7.2) plus 40.
+		double open = 400 - (8 * 7.2 + 40);
+		menu.toggleMenu();
+		FX.eventually(() -> assertEquals(open, menu.getTranslateX(), 0.5));
+		menu.toggleMenu();
+		FX.eventually(() -> assertEquals(400, menu.getTranslateX(), 0.5));
+
+		menu.toggleMenu();
+		FX.run(() -> Event.fireEvent(menu, FX.mouse(MouseEvent.MOUSE_ENTERED, 390, 160, 390, 160)));
+		FX.eventually(() -> assertEquals(open, menu.getTranslateX(), 0.5));
+		FX.run(() -> {
+			Event.fireEvent(menu, FX.mouse(MouseEvent.MOUSE_EXITED, 0, 0, 0, 0));
+		});
+		Thread.sleep(900);
+		FX.run(() -> assertEquals(open, menu.getTranslateX(), 0.5));
+		FX.eventually(() -> assertEquals(400, menu.getTranslateX(), 0.5));
+	}
+}
