@@ -123,10 +123,12 @@ public class CTabPane extends TabPane {
 		tab.setClosable(false);
 		Node node = tab.getContent();
 		setNodePosition(node, 0, 0, 0, 0);
+		getTabs().add(index, tab);
 		return this;
 	}
 
 	public CTabPane addButtonLabel(int index, String label) {
+		new CButton((CAnchorPane) getTabs().get(index).getContent(), label).build();
 		return this;
 	}
 
@@ -142,7 +144,10 @@ public class CTabPane extends TabPane {
 	}
 
 	public CTabPane build() {
-		return new CTabPane(stage, scene, width, height, styleClasses, styleSheets);
+		CTabPane tabPane = new CTabPane(stage, scene, width, height, styleClasses, styleSheets);
+		// Tabs added before build() go to the built pane.
+		tabPane.getTabs().setAll(getTabs());
+		return tabPane;
 	}
 
 	public void showDialogue() {

@@ -14,7 +14,9 @@ import com.zalrolix.datatypes.CBP;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.List;
+import java.util.stream.Collectors;
 
+import javafx.application.Platform;
 import javafx.beans.property.SimpleBooleanProperty;
 import javafx.beans.property.SimpleStringProperty;
 import javafx.collections.FXCollections;
@@ -24,12 +26,15 @@ import javafx.geometry.NodeOrientation;
 import javafx.geometry.Pos;
 import javafx.scene.Node;
 import javafx.scene.Scene;
+import javafx.scene.control.Tab;
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
 import javafx.scene.image.WritableImage;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.AnchorPane;
+import javafx.scene.layout.StackPane;
 import javafx.scene.layout.VBox;
+import javafx.stage.Modality;
 import javafx.stage.Stage;
 
 import org.junit.jupiter.api.Test;
@@ -449,6 +454,33 @@ class ControlsTest {
 			assertSame(pane, placed.getParent());
 			assertEquals(new CTimePicker().build().getTimeMillis(), placed.getTimeMillis());
 			assertThrows(IllegalArgumentException.class, () -> new CTimePicker(13L, 0L, 0L, true));
+		});
+	}
+
+	@Test
+	void tabPaneHoldsItsTabsInOrderWithTheirButtonsAndShowsModal() throws Exception {
+		FX.run(() -> {
+			Stage stage = new Stage();
+			Scene scene = new Scene(new StackPane());
+			CTabPane tabs = new CTabPane().stage(stage).scene(scene).width(300).height(200).addTab(0, "One").build();
+			tabs.addTab(1, "Three").addTab(1, "Two").addButtonLabel(1, "Press");
+			assertEquals(List.of("One", "Two", "Three"), tabs.getTabs().stream().map(Tab::getText).collect(Collectors.toList()));
+			for (Tab tab : tabs.getTabs()) {
+				assertFalse(tab.isClosable());
+				assertEquals(300, ((CAnchorPane) tab.getContent()).getWidth());
+			}
+			CAnchorPane second = (CAnchorPane) tabs.getTabs().get(1).getContent();
+			assertEquals("Press", ((CButton) second.getChildren().get(0)).getText());
+			assertTrue(((CAnchorPane) tabs.getTabs().get(2).getContent()).getChildren().isEmpty());
+
+			((StackPane) scene.getRoot()).getChildren().add(tabs);
+			boolean[] shownModal = {false};
+			Platform.runLater(() -> {
+				shownModal[0] = stage.isShowing() && stage.getModality() == Modality.APPLICATION_MODAL && stage.getScene() == scene;
+				stage.close();
+			});
+			tabs.showDialogue();
+			assertTrue(shownModal[0]);
 		});
 	}
 }
