@@ -11,10 +11,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import javafx.scene.Scene;
-import javafx.scene.control.Button;
-import javafx.scene.layout.HBox;
-
 public class DatePickerDialogue {
 
 	private CAnchorPane ap;
@@ -28,15 +24,18 @@ public class DatePickerDialogue {
     private CDatePicker datePicker;
 
 	/**
-	 * previousScene is the scene id that closeDialogue returns to, and only this constructor sets
-	 * it.
+	 * previousScene is the scene id that closeDialogue returns to.
 	 */
 	public DatePickerDialogue(Integer previousScene) {
 		this.previousScene = previousScene;
 	}
 
-	private DatePickerDialogue(String dialogueTitle) {
+	private DatePickerDialogue(Integer previousScene, String dialogueTitle, List<String> styleSheets, List<String> styleClasses) {
+		this.previousScene = previousScene;
 		this.dialogueTitle = dialogueTitle;
+		this.styleSheets = styleSheets;
+		this.styleClasses = styleClasses;
+		finish();
 	}
 	
 	/**
@@ -76,7 +75,10 @@ public class DatePickerDialogue {
 		
 		btnFinished.widthHeight(50.0, 25.0);
 		btnFinished.setMaxWidth(Double.MAX_VALUE);
-		// TODO add a function to add logic when button is pressed
+		btnFinished.setOnAction(action -> {
+			setFinalTimestamp();
+			closeDialogue();
+		});
 
 		datePicker = new CDatePicker(ap).topLeft(20.0, 20.0).build();
         
@@ -87,26 +89,23 @@ public class DatePickerDialogue {
 
 	private void setFinalTimestamp() {
 		LocalDate localDate = datePicker.getValue();
+		finalTimestamp = Timestamp.valueOf(localDate.atStartOfDay());
+	}
+
+	/**
+	 * The date picked before Finished, at the start of that day; null until then.
+	 */
+	public Timestamp getFinalTimestamp() {
+		return finalTimestamp;
 	}
 	
 	private void closeDialogue() {
-		// Goes back to the scene that was showing before, without reading the picker.
+		// Goes back to the scene that was showing before.
 		Switcher.showScene(previousScene);
 	}
 	
 	public void show() throws Exception {
-
-		CDatePicker datePicker = new CDatePicker();
-
-		Button button = new Button("Read Date");
-		button.setOnAction(action -> {
-			LocalDate value = datePicker.getValue();
-		});
-		
-		HBox hbox = new HBox(datePicker);
-		
-		Scene scene = new Scene(hbox, 300, 240);
-		
+		Switcher.showScene(C.DATEDIALOGUE);
 	}
 
 	public DatePickerDialogue styleSheet(String styleSheet) {
@@ -125,6 +124,6 @@ public class DatePickerDialogue {
 	}
 
 	public DatePickerDialogue build() {
-		return new DatePickerDialogue(dialogueTitle);
+		return new DatePickerDialogue(previousScene, dialogueTitle, styleSheets, styleClasses);
 	}
 }

@@ -6,6 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalrolix.FX;
+import com.zalrolix.classHelpers.Switcher;
+import com.zalrolix.constants.C;
+import com.zalrolix.controls.CAnchorPane;
+import com.zalrolix.controls.CDatePicker;
+
+import java.sql.Timestamp;
+import java.time.LocalDate;
 
 import java.util.Optional;
 
@@ -86,5 +93,31 @@ class DialoguesTest {
 			assertEquals("msg", shown[0].getContentText().trim());
 			assertEquals("Retry", answer.get().getText());
 		});
+	}
+
+	private static Timestamp pickAndPress(int previousScene, String buttonText) throws Exception {
+		DatePickerDialogue dialogue = FX.call(() -> new DatePickerDialogue(previousScene).styleClass("dates").build());
+		FX.run(dialogue::show);
+		FX.eventually(() -> assertEquals(Switcher.getScene(C.DATEDIALOGUE), Switcher.getStage().getScene()));
+		FX.run(() -> {
+			CAnchorPane pane = (CAnchorPane) Switcher.getScene(C.DATEDIALOGUE).getRoot();
+			assertTrue(pane.getStyleClass().contains("dates"));
+			pane.getChildren().stream().filter(node -> node instanceof CDatePicker)
+					.forEach(node -> ((CDatePicker) node).setValue(LocalDate.of(2024, 5, 6)));
+			pane.getChildren().stream().filter(node -> node instanceof Button && ((Button) node).getText().equals(buttonText))
+					.forEach(node -> ((Button) node).fire());
+		});
+		FX.eventually(() -> assertEquals(Switcher.getScene(previousScene), Switcher.getStage().getScene()));
+		return dialogue.getFinalTimestamp();
+	}
+
+	@Test
+	void datePickerDialogueKeepsThePickedDayOnFinishedAndGoesBack() throws Exception {
+		FX.run(() -> {
+			Switcher.addScene(new CAnchorPane(300, 200), 41, 300, 200);
+			Switcher.showScene(41);
+		});
+		assertEquals(Timestamp.valueOf(LocalDate.of(2024, 5, 6).atStartOfDay()), pickAndPress(41, "Finished"));
+		assertNull(pickAndPress(41, "Cancel"));
 	}
 }
