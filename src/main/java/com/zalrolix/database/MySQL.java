@@ -130,8 +130,8 @@ public class MySQL {
     }
 
     /**
-     * Builds the URL, connects, checks that the schema exists, and creates it if createSchema is
-     * on. Any SQLException is printed to stderr rather than thrown, so callers cannot tell from
+     * Connects to the server, checks that the schema exists, creates it if createSchema is on, and
+     * then connects to the schema. Any SQLException is printed to stderr rather than thrown, so callers cannot tell from
      * the return whether c changed.
      */
     private static void setConnection() {
@@ -140,7 +140,8 @@ public class MySQL {
             // zone. With the zone "UTC" and schema "test", this gives "test?serverTimezone=UTC".
             sqlSchema = sqlSchemaName + "?serverTimezone=" + TimeZone.getDefault().getID();
             String driverURL = sqlURL + sqlHostName + ":" + sqlPort + "/" + sqlSchema;
-            c = DriverManager.getConnection(driverURL, sqlUser, sqlPassword);
+            // The first connection names no schema, so that a missing one can be found and made.
+            c = DriverManager.getConnection(sqlURL + sqlHostName + ":" + sqlPort + "/?serverTimezone=" + TimeZone.getDefault().getID(), sqlUser, sqlPassword);
             // The name is bound as a parameter here, so it is not spliced into this query text.
             final String SQL = "SELECT SCHEMA_NAME FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME = ?";
             Statement stmt = c.createStatement();
@@ -159,16 +160,14 @@ public class MySQL {
                     // Backticks in the name are doubled so the identifier stays quoted
                     String schemaString = "CREATE DATABASE `" + sqlSchemaName.replace("`", "``") + "` DEFAULT CHARACTER SET utf8mb4 COLLATE utf8mb4_0900_ai_ci;";
                     stmt.execute(schemaString);
-                    // Reconnects with the same URL so that c is a connection opened after the
-                    // schema exists.
-                    c = DriverManager.getConnection(driverURL, sqlUser, sqlPassword);
                 } else {
-                    // Without createSchema, c is still the connection opened above, and only a
-                    // warning is printed.
+                    // Without createSchema, c stays on the server, and only a warning is printed.
                     System.err.println("Schema " + sqlSchemaName + " Does Not Exist, consider using the createSchema option!");
 
                 }
             }
+            // Once the schema exists, c becomes a connection on it.
+            if (schemaExists || createSchema) c = DriverManager.getConnection(driverURL, sqlUser, sqlPassword);
         } catch (SQLException e) {
             // The message prefix is printed as written, whichever overload triggered the connect.
             System.err.println("CustomControls DB.setConnection(): " + e.getMessage());
