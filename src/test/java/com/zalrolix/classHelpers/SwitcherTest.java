@@ -8,11 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.zalrolix.FX;
 import com.zalrolix.controls.CAnchorPane;
 import com.zalrolix.controls.CButton;
+import com.zalrolix.controls.CImageView;
 import com.zalrolix.controls.CMenu;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
+import javafx.application.Platform;
 import javafx.event.Event;
 import javafx.geometry.Rectangle2D;
 import javafx.scene.Scene;
@@ -75,11 +78,13 @@ class SwitcherTest {
 		CAnchorPane pane = new CAnchorPane(400, 300);
 		CMenu menu = FX.call(() -> {
 			Switcher.addScene(pane, 31, 400, 300);
-			CMenu m = Switcher.getMenu(31).topOffset(100).withButton(new CButton("About").build());
+			CMenu m = Switcher.getMenu(31).topOffset(100).iconOpacity(0.3).withButton(new CButton("About").build());
 			m.finishMenu();
 			return m;
 		});
+		CImageView icon = FX.call(() -> (CImageView) pane.getChildren().filtered(node -> node instanceof CImageView).get(0));
 		FX.run(() -> {
+			assertEquals(0.3, icon.getOpacity());
 			assertSame(pane, menu.getParent());
 			assertEquals(List.of("About", "Exit App"),
 					menu.getChildren().stream().map(node -> ((Button) node).getText()).collect(Collectors.toList()));
@@ -90,7 +95,7 @@ class SwitcherTest {
 		});
 		// The menu is as wide as its widest button ("Exit App", 8 x 7.2) plus 40.
 		double open = 400 - (8 * 7.2 + 40);
-		menu.toggleMenu();
+		FX.run(() -> Event.fireEvent(icon, FX.mouse(MouseEvent.MOUSE_CLICKED, 390, 20, 390, 20)));
 		FX.eventually(() -> assertEquals(open, menu.getTranslateX(), 0.5));
 		menu.toggleMenu();
 		FX.eventually(() -> assertEquals(400, menu.getTranslateX(), 0.5));
@@ -104,5 +109,27 @@ class SwitcherTest {
 		Thread.sleep(900);
 		FX.run(() -> assertEquals(open, menu.getTranslateX(), 0.5));
 		FX.eventually(() -> assertEquals(400, menu.getTranslateX(), 0.5));
+	}
+
+	/** Started in a JVM of its own by the test below: presses the menu's Exit App button. */
+	public static void main(String[] args) throws Exception {
+		Platform.startup(() -> {
+			Switcher.start();
+			CAnchorPane pane = new CAnchorPane(300, 200);
+			Switcher.addScene(pane, 1, 300, 200);
+			Switcher.getMenu(1).finishMenu();
+			Switcher.showScene(1);
+			Platform.runLater(() -> ((Button) pane.lookup("#menu").lookup(".button")).fire());
+		});
+		Thread.sleep(20_000);
+		System.exit(3);
+	}
+
+	@Test
+	void exitAppButtonEndsTheProgram() throws Exception {
+		Process app = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+				SwitcherTest.class.getName()).inheritIO().start();
+		assertTrue(app.waitFor(30, TimeUnit.SECONDS));
+		assertEquals(0, app.exitValue());
 	}
 }
