@@ -21,7 +21,7 @@ public class Example {
 			CAnchorPane pane = new CAnchorPane(400, 300).styleSheet(C.CSS_ANCHOR_PANE)
 					.control(new CLabel("Your name:").styleSheet(C.CSS_LABEL).widthHeight(100, 25).build(), C.CLABEL, 20, -1, 40, -1)
 					.control(new CTextField().widthHeight(200, 25).build(), C.CTEXTFIELD, 130, -1, 40, -1)
-					.control(new CButton("Hello").build(), C.CBUTTON, 130, -1, 80, -1)
+					.control(new CButton("Hello").width(80).build(), C.CBUTTON, 130, -1, 80, -1)
 					.build();
 			Switcher.addScene(pane, 1, 400, 300);
 			Switcher.getMenu(1).withButton(new CButton("About").build()).finishMenu();
