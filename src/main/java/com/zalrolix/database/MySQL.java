@@ -131,17 +131,19 @@ public class MySQL {
 
     /**
      * Connects to the server, checks that the schema exists, creates it if createSchema is on, and
-     * then connects to the schema. Any SQLException is printed to stderr rather than thrown, so callers cannot tell from
-     * the return whether c changed.
+     * then connects to the schema. Any SQLException is printed to stderr rather than thrown, so
+     * callers cannot tell from the return whether c changed.
      */
     private static void setConnection() {
         try {
             // The JVM default zone ID is passed so the driver interprets server times in the local
             // zone. With the zone "UTC" and schema "test", this gives "test?serverTimezone=UTC".
-            sqlSchema = sqlSchemaName + "?serverTimezone=" + TimeZone.getDefault().getID();
-            String driverURL = sqlURL + sqlHostName + ":" + sqlPort + "/" + sqlSchema;
+            String timeZone = "?serverTimezone=" + TimeZone.getDefault().getID();
+            sqlSchema = sqlSchemaName + timeZone;
+            String serverURL = sqlURL + sqlHostName + ":" + sqlPort + "/";
+            String driverURL = serverURL + sqlSchema;
             // The first connection names no schema, so that a missing one can be found and made.
-            c = DriverManager.getConnection(sqlURL + sqlHostName + ":" + sqlPort + "/?serverTimezone=" + TimeZone.getDefault().getID(), sqlUser, sqlPassword);
+            c = DriverManager.getConnection(serverURL + timeZone, sqlUser, sqlPassword);
             // The name is bound as a parameter here, so it is not spliced into this query text.
             final String SQL = "SELECT SCHEMA_NAME FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME = ?";
             Statement stmt = c.createStatement();
