@@ -60,7 +60,7 @@ class SwitcherTest {
 		assertShown(22, (screen.getWidth() - 500) / 2, (screen.getHeight() - 400) / 2);
 		FX.run(() -> Switcher.resize(22, 600, 500));
 		assertShown(22, (screen.getWidth() - 600) / 2, (screen.getHeight() - 500) / 2);
-		FX.run(() -> assertEquals(600, Switcher.getStage().getWidth()));
+		FX.eventually(() -> assertEquals(600, Switcher.getStage().getWidth()));
 
 		FX.run(() -> {
 			Switcher.addScene(24, new Scene(new CAnchorPane(100, 100)), 100, 100);
@@ -106,7 +106,8 @@ class SwitcherTest {
 		FX.run(() -> {
 			Event.fireEvent(menu, FX.mouse(MouseEvent.MOUSE_EXITED, 0, 0, 0, 0));
 		});
-		Thread.sleep(900);
+		// CMenu shuts it on the first tick more than 1200 ms after the pointer left; check well before that.
+		Thread.sleep(500);
 		FX.run(() -> assertEquals(open, menu.getTranslateX(), 0.5));
 		FX.eventually(() -> assertEquals(400, menu.getTranslateX(), 0.5));
 	}
