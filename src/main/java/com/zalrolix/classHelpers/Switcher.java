@@ -28,6 +28,7 @@ public class Switcher {
     private static int lastScene = 0;
     private static int currentScene = 0;
     private static boolean userClicked = false;
+    private static boolean stageShown = false;
 
     public static void start() {
         if (sceneObjectMap == null) {
@@ -108,13 +109,16 @@ public class Switcher {
             stage.setX(x);
             stage.setY(y);
             stage.setScene(shown.scene());
-            if (shown.stageStyle() != null) {
+            // initStyle is only allowed before the stage is first shown; after that the stage keeps
+            // its style.
+            if (shown.stageStyle() != null && !stageShown) {
                 stage.initStyle(shown.stageStyle());
             }
             if (!shown.styleSheet().equals("")) {
                 stage.getScene().getStylesheets().add(shown.styleSheet());
             }
             stage.show();
+            stageShown = true;
             stage.toFront();
         });
     }

@@ -24,8 +24,9 @@ import java.util.TimeZone;
  */
 public class MySQL {
     /**
-     * Shared by every instance and static call. Each successful connect replaces it, and a failed
-     * connect leaves the previous value in place, or null if none ever succeeded.
+     * Shared by every instance and static call. Each successful connect replaces it and closes the
+     * connection it replaced, and a failed connect leaves the previous value in place, or null if
+     * none ever succeeded.
      */
     public static Connection c;
     /**
@@ -143,7 +144,10 @@ public class MySQL {
             String serverURL = sqlURL + sqlHostName + ":" + sqlPort + "/";
             String driverURL = serverURL + sqlSchema;
             // The first connection names no schema, so that a missing one can be found and made.
+            // The connection it replaces is closed once it is open.
+            Connection previous = c;
             c = DriverManager.getConnection(serverURL + timeZone, sqlUser, sqlPassword);
+            if (previous != null) previous.close();
             // The name is bound as a parameter here, so it is not spliced into this query text.
             final String SQL = "SELECT SCHEMA_NAME FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME = ?";
             Statement stmt = c.createStatement();
@@ -168,8 +172,15 @@ public class MySQL {
 
                 }
             }
-            // Once the schema exists, c becomes a connection on it.
-            if (schemaExists || createSchema) c = DriverManager.getConnection(driverURL, sqlUser, sqlPassword);
+            stmt.close();
+            query.close();
+            // Once the schema exists, c becomes a connection on it, and the server connection is
+            // closed.
+            if (schemaExists || createSchema) {
+                Connection server = c;
+                c = DriverManager.getConnection(driverURL, sqlUser, sqlPassword);
+                server.close();
+            }
         } catch (SQLException e) {
             // The message prefix is printed as written, whichever overload triggered the connect.
             System.err.println("CustomControls DB.setConnection(): " + e.getMessage());

@@ -906,8 +906,8 @@ public class CStringBuilder {
         int oldSize = size;
 
         // With a multiplier of 2, the capacity goes 16, 32, 64. The caller's loop repeats this
-        // until charCount plus the input length fits.
-        size = size * BUFFER_MULTIPLIER;
+        // until charCount plus the input length fits. A capacity of 0 counts as 1, so it grows to 2.
+        size = Math.max(size, 1) * BUFFER_MULTIPLIER;
 
         char[] newBuffer = new char[size];
 
@@ -922,7 +922,7 @@ public class CStringBuilder {
     private void resizeBuffer(char[] newInput) {
         int oldSize = size;
 
-        size = size * BUFFER_MULTIPLIER;
+        size = Math.max(size, 1) * BUFFER_MULTIPLIER;
 
         char[] newBuffer = new char[size];
 

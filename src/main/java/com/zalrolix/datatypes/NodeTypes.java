@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public enum NodeTypes {
     /**
-     * The numbers match the node type constants of the W3C DOM Node interface. No entry uses 10.
+     * The numbers match the node type constants of the W3C DOM Node interface.
      */
     ELEMENT_NODE("ELEMENT_NODE", 1),
     ATTRIBUTE_NODE("ATTRIBUTE_NODE", 2),
@@ -21,6 +21,7 @@ public enum NodeTypes {
     PROCESSING_INSTRUCTION_NODE("PROCESSING_INSTRUCTION_NODE", 7),
     COMMENT_NODE("COMMENT_NODE", 8),
     DOCUMENT_NODE("DOCUMENT_NODE", 9),
+    DOCUMENT_TYPE_NODE("DOCUMENT_TYPE_NODE", 10),
     DOCUMENT_FRAGMENT_NODE("DOCUMENT_FRAGMENT_NODE", 11),
     NOTATION_NODE("NOTATION_NODE", 12);
 
@@ -50,7 +51,7 @@ public enum NodeTypes {
     }
 
     /**
-     * An unmapped value, such as 10 or 0, makes get return null, and reading .type then throws
+     * An unmapped value, such as 0, makes get return null, and reading .type then throws
      * NullPointerException.
      */
     public static String getNodeType(int value) {

@@ -23,6 +23,7 @@ import javafx.scene.control.Button;
 import javafx.scene.input.MouseEvent;
 import javafx.stage.Screen;
 import javafx.stage.Stage;
+import javafx.stage.StageStyle;
 
 import org.junit.jupiter.api.Test;
 
@@ -61,6 +62,13 @@ class SwitcherTest {
 		FX.run(() -> Switcher.resize(22, 600, 500));
 		assertShown(22, (screen.getWidth() - 600) / 2, (screen.getHeight() - 500) / 2);
 		FX.eventually(() -> assertEquals(600, Switcher.getStage().getWidth()));
+		// A scene with a stage style still shows once the stage has been shown and hidden.
+		FX.run(() -> {
+			Switcher.getStage().hide();
+			Switcher.addScene(new SceneObject(new Scene(new CAnchorPane(200, 100)), StageStyle.UNDECORATED, 200, 100), 25);
+			Switcher.showScene(25);
+		});
+		assertShown(25, (screen.getWidth() - 200) / 2, (screen.getHeight() - 100) / 2);
 
 		FX.run(() -> {
 			Switcher.addScene(24, new Scene(new CAnchorPane(100, 100)), 100, 100);

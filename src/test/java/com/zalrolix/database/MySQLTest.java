@@ -12,6 +12,7 @@ import com.zalrolix.controls.CComboBox;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.List;
@@ -68,6 +69,14 @@ class MySQLTest {
 		return printed.toString();
 	}
 
+	private static long threadsConnected() throws Exception {
+		try (Statement statement = MySQL.c.createStatement();
+				ResultSet status = statement.executeQuery("SHOW STATUS LIKE 'Threads_connected'")) {
+			status.next();
+			return status.getLong(2);
+		}
+	}
+
 	@Test
 	@Order(1)
 	void connectsToTheSchemaCreatingItOnlyWhenAsked() throws Exception {
@@ -79,6 +88,12 @@ class MySQLTest {
 
 		assertEquals("", errorsOf(() -> MySQL.setConnection("existing")));
 		assertEquals("existing", MySQL.c.getCatalog());
+		// Reconnecting closes the connection it replaces and the one it opened on the server.
+		Connection before = MySQL.c;
+		long open = threadsConnected();
+		MySQL.setConnection("existing");
+		assertTrue(before.isClosed());
+		FX.eventually(() -> assertEquals(open, threadsConnected()));
 
 		assertEquals("", errorsOf(() -> new MySQL().schema("shop").createSchema().build()));
 		assertEquals("shop", MySQL.c.getCatalog());

@@ -3,10 +3,12 @@ package com.zalrolix.datatypes;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.LinkedList;
 
 import org.junit.jupiter.api.Test;
@@ -25,19 +27,20 @@ class DataTypesTest {
 		assertEquals(expected, builder.toString());
 		assertEquals(expected.length(), builder.getLength());
 		assertEquals("[ ]", new CStringBuilder(new char[] {'['}).sp().bc().toString());
+		assertEquals("abc", assertTimeoutPreemptively(Duration.ofSeconds(5), () -> new CStringBuilder(0).append("abc").toString()));
 	}
 
 	@Test
 	void nodeTypesMatchTheDomConstantsBothWays() {
 		short[] values = {Node.ELEMENT_NODE, Node.ATTRIBUTE_NODE, Node.TEXT_NODE, Node.CDATA_SECTION_NODE,
 				Node.ENTITY_REFERENCE_NODE, Node.ENTITY_NODE, Node.PROCESSING_INSTRUCTION_NODE, Node.COMMENT_NODE,
-				Node.DOCUMENT_NODE, Node.DOCUMENT_FRAGMENT_NODE, Node.NOTATION_NODE};
+				Node.DOCUMENT_NODE, Node.DOCUMENT_TYPE_NODE, Node.DOCUMENT_FRAGMENT_NODE, Node.NOTATION_NODE};
 		for (short value : values) {
 			assertEquals(value, NodeTypes.getNodeTypeValue(NodeTypes.getNodeType(value)));
 		}
 		assertEquals("TEXT_NODE", NodeTypes.getNodeType(3));
 		assertEquals(8, NodeTypes.getNodeTypeValue("COMMENT_NODE"));
-		assertThrows(NullPointerException.class, () -> NodeTypes.getNodeType(Node.DOCUMENT_TYPE_NODE));
+		assertThrows(NullPointerException.class, () -> NodeTypes.getNodeType(0));
 	}
 
 	@Test
