@@ -29,6 +29,7 @@ public class CButton extends Button {
 
     private CAnchorPane anchorPane = null;
     private StringProperty boundString = new SimpleStringProperty();
+    private StringProperty biBoundString = null;
     private Map<String, SimpleBooleanProperty> booleanProperties = new HashMap<>();
     private Map<String, SimpleIntegerProperty> integerProperties = new HashMap<>();
     private Map<String, SimpleStringProperty> stringProperties = new HashMap<>();
@@ -220,10 +221,12 @@ public class CButton extends Button {
     public void bindBiString(StringProperty stringProperty){
         unBindString();
         boundString.bindBidirectional(stringProperty);
+        biBoundString = stringProperty;
     }
 
     public void unBindString(){
         boundString.unbind();
+        if (biBoundString != null) boundString.unbindBidirectional(biBoundString);
     }
 
 

@@ -202,10 +202,8 @@ public class CComboBox extends ComboBox<String> implements Serializable
    {
       ObservableList<String> itemList = FXCollections.observableArrayList();
       boolean listPopulated = false;
-      try
+      try (Statement stmt = c.createStatement(); ResultSet rs = stmt.executeQuery(SQL))
       {
-         Statement stmt = c.createStatement();
-         ResultSet rs = stmt.executeQuery(SQL);
          while (rs.next())
          {
             itemList.add(rs.getString(boundColumn));

@@ -95,7 +95,7 @@ public class CImageView extends ImageView implements Serializable
     */
    private LinkedMap<Integer, Image> images = new LinkedMap<>();
    private int index = 0;
-   private Map<Integer, Integer> userIndex = null;
+   private Map<Integer, Integer> userIndex = new HashMap<Integer, Integer>();
 
    /***************************************************************************
     * @param node
@@ -216,8 +216,8 @@ public class CImageView extends ImageView implements Serializable
    }
 
    /**
-    * Needs the position map from finish(), which is built only when the view had images and no
-    * single image.
+    * Cycles the position map, which finish() builds when the view had images and no single
+    * image, and addImageAfterBuild extends.
     */
    public void nextImage()
    {

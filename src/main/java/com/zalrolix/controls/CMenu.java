@@ -7,6 +7,7 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import javafx.animation.TranslateTransition;
+import javafx.application.Platform;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.geometry.Insets;
@@ -37,7 +38,7 @@ public class CMenu extends CVBox {
     private final String cssMenu = resource.getResource("StyleSheets/Menu.css").toExternalForm();
     private final String menuFile = resource.getResource("images/Menu.png").toExternalForm();
     private Image menuImage = new Image(menuFile);
-    private Timer menuMonitorTimer = new Timer();
+    private Timer menuMonitorTimer = new Timer(true);
     private CButton exitButton = null;
     private int sceneID;
     private double menuHeight = 0;
@@ -49,7 +50,7 @@ public class CMenu extends CVBox {
     // Starts true so the closeMenu() call in finishMenu() actually plays and slides the menu out
     // of view.
     private boolean menuShowing = true;
-    private boolean touched = false;
+    private volatile boolean touched = false;
     private boolean watchActivity = false;
     private long startTime;
 
@@ -94,33 +95,32 @@ public class CMenu extends CVBox {
         menuMonitorTimer.scheduleAtFixedRate(monitorMenu(), 0, 100);
     }
 
+    // The menu is opened and closed on the FX thread, whichever thread asks.
     public void toggleMenu() {
-        Thread t = new Thread(() -> {
+        Platform.runLater(() -> {
             if (menuShowing) {
                 closeMenu();
             } else {
                 openMenu();
             }
         });
-        t.start();
 
     }
 
     private void openMenu() {
-        Thread t = new Thread(() -> {
+        Platform.runLater(() -> {
             if (!menuShowing) {
                 menuTranslation.setRate(1.0);
                 menuTranslation.play();
                 menuShowing = true;
             }
         });
-        t.start();
     }
 
     private void closeMenu() {
         // Playing at rate -1 runs the transition backwards, towards fromX = sceneWidth, which is
         // the right edge of the scene.
-        Thread t = new Thread(() -> {
+        Platform.runLater(() -> {
             if (menuShowing) {
                 menuTranslation.setRate(-1.0);
                 menuTranslation.play();
@@ -128,7 +128,6 @@ public class CMenu extends CVBox {
                 menuShowing = false;
             }
         });
-        t.start();
     }
 
     // Without a supplied button, a default 25 px high one is built. It is added last, so it sits
@@ -214,18 +213,21 @@ public class CMenu extends CVBox {
     }
 
     // Every button sets touched on hover, which holds off the auto-close timer. touched is cleared
-    // again after a click.
+    // again 600 ms after a click, on a thread of its own so the FX thread does not wait.
     public void addButton(CButton button) {
         button.setPrefWidth(button.width() + 30);
 
         button.setOnMouseEntered(e -> touched = true);
         button.setOnMouseExited(e -> touched = false);
         button.setOnMouseClicked(e -> {
-            try {
-                TimeUnit.MILLISECONDS.sleep(600);
-            } catch (InterruptedException e1) {
-            }
-            touched = false;
+            Thread t = new Thread(() -> {
+                try {
+                    TimeUnit.MILLISECONDS.sleep(600);
+                } catch (InterruptedException e1) {
+                }
+                touched = false;
+            });
+            t.start();
         });
 
         button.newHeight(25);

@@ -74,6 +74,8 @@ public class CSlider extends Slider {
     private CLabel label;
 
     private void finish() {
+        if (width != -1) setPrefWidth(width);
+        if (height != -1) setPrefHeight(height);
         this.setMin(minValue);
         this.setMax(maxValue);
         // With snapping on, the value settles on the nearest tick mark, major or minor.

@@ -31,7 +31,7 @@ public class CSpinnerLong extends Spinner<Long> {
     private CSpinnerLong(CAnchorPane mainAnchorPane, String toolTip, double width, double height,
                          double minIndent, double maxIndent, double fromTop, double fromBottom,
                          List<String> styleClassList, List<String> styleSheetList,
-                         Integer minValue, Integer maxValue, boolean editable, long initialValue,
+                         Integer minValue, Integer maxValue, boolean editable, Long initialValue,
                          boolean visible) {
         anchorPane = mainAnchorPane;
         this.toolTip = toolTip;
@@ -65,7 +65,7 @@ public class CSpinnerLong extends Spinner<Long> {
     private Integer maxValue = 10;
     private boolean editable = false;
     private boolean visible = true;
-    private long initialValue = 0;
+    private Long initialValue = null;
 
     private void finish() {
         // Only the preferred size is set, unlike the other controls here, so a parent layout may
@@ -85,8 +85,8 @@ public class CSpinnerLong extends Spinner<Long> {
         // Typed text and the editor's commit before each step come back as Long values.
         valueFactory.setConverter(new LongStringConverter());
         // The value is set before the factory is installed, so the spinner shows it from the
-        // start.
-        valueFactory.setValue(initialValue);
+        // start. Without one the factory starts at minValue.
+        if (initialValue != null) valueFactory.setValue(initialValue);
         setValueFactory(valueFactory);
 
         if (styleSheets != null) {
@@ -140,6 +140,8 @@ public class CSpinnerLong extends Spinner<Long> {
 
     public void setValue(long value) {
         initialValue(value);
+        // A built spinner shows the new value at once.
+        if (getValueFactory() != null) getValueFactory().setValue(value);
     }
 
     public CSpinnerLong valueRange(Integer minValue, Integer maxValue) {

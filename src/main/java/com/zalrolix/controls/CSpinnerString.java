@@ -74,7 +74,8 @@ public class CSpinnerString extends Spinner<String> {
 		// The values are copied into a fresh observable list, so later addValue calls on the built
 		// spinner do not change its choices.
 		SpinnerValueFactory<String> valueFactory = new SpinnerValueFactory.ListSpinnerValueFactory(finalValueList(valueList));
-		valueFactory.setValue(initialValue);
+		// Without an initialValue the factory starts at the first value.
+		if (!initialValue.equals("")) valueFactory.setValue(initialValue);
 		setValueFactory(valueFactory);
 		if (styleSheets != null) for (String styleSheet : styleSheets) getStylesheets().add(styleSheet);
 		if (styleClasses != null) for (String styleClass : styleClasses) getStyleClass().add(styleClass);

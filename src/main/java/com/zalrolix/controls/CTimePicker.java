@@ -168,13 +168,14 @@ public class CTimePicker extends HBox implements Serializable {
 
     /**
      * Converts a 12-hour time to milliseconds since midnight. For example, 2:30:00 with ampm false
-     * becomes hour 14, which is 50,400,000 + 1,800,000 = 52,200,000 ms.
+     * becomes hour 14, which is 50,400,000 + 1,800,000 = 52,200,000 ms. Hour 12 counts as 0, so 12
+     * with ampm true is midnight and with ampm false is noon.
      */
     private static Long getMillis(Long hours, Long minutes, Long seconds, boolean ampm)
     {
         // Hours outside 1 to 12 throw. Minutes and seconds are not range-checked.
         if (hours <= 12 && hours >= 1) {
-            long newHours = ampm ?  hours : hours + 12;
+            long newHours = ampm ?  hours % 12 : hours % 12 + 12;
             long finalMillis = 0;
             finalMillis += (newHours * 60 * 60 * 1000);
             finalMillis += (minutes * 60 * 1000);
@@ -201,12 +202,12 @@ public class CTimePicker extends HBox implements Serializable {
 
     /**
      * Splits milliseconds since midnight into 12-hour fields. For example, 50,000,000 ms is 13h
-     * 53m 20s, which becomes 1:53:20 with ampm false. A value of zero or below leaves every field
+     * 53m 20s, which becomes 1:53:20 with ampm false. A value below zero leaves every field
      * unchanged, and one full day (86,400,000 ms) or more throws.
      */
     private void breakDownTime(long millis)
     {
-        if (millis > 0) {
+        if (millis >= 0) {
             long days = TimeUnit.MILLISECONDS.toDays(millis);
             if (days > 0) throw new IllegalArgumentException("Time cannot contain more than 24 hours, check your milliseconds");
             millis -= TimeUnit.DAYS.toMillis(days);
@@ -216,12 +217,12 @@ public class CTimePicker extends HBox implements Serializable {
             millis -= TimeUnit.MINUTES.toMillis(thisMinutes);
             long thisSeconds = TimeUnit.MILLISECONDS.toSeconds(millis);
             ampm = true;
-            // Hour 12 stays as 12 with ampm true. Only hours 13 to 23 are shifted down and marked
-            // false.
-            if (thisHours > 12) {
+            // Hours 12 to 23 are shifted down and marked false. Hour 0 of either half shows as 12.
+            if (thisHours >= 12) {
                 thisHours = thisHours - 12;
                 ampm = false;
             }
+            if (thisHours == 0) thisHours = 12;
             this.hours.setValue(thisHours);
             this.minutes.setValue(thisMinutes);
             this.seconds.setValue(thisSeconds);

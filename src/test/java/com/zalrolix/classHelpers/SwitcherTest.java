@@ -118,6 +118,17 @@ class SwitcherTest {
 		Thread.sleep(500);
 		FX.run(() -> assertEquals(open, menu.getTranslateX(), 0.5));
 		FX.eventually(() -> assertEquals(400, menu.getTranslateX(), 0.5));
+
+		// A click on a menu button does not hold up the FX thread, and the menu's timer lets the JVM end.
+		long clickTook = FX.call(() -> {
+			long start = System.nanoTime();
+			Event.fireEvent(menu.getChildren().get(0), FX.mouse(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0));
+			return (System.nanoTime() - start) / 1_000_000;
+		});
+		assertTrue(clickTook < 300, clickTook + " ms");
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Timer-")) assertTrue(thread.isDaemon(), thread.getName());
+		}
 	}
 
 	/** Started in a JVM of its own by the test below: presses the menu's Exit App button. */

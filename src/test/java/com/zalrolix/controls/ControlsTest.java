@@ -122,7 +122,14 @@ class ControlsTest {
 			button.addBooleanProperty("flag", flag);
 			assertSame(flag, button.getBooleanProperty("flag"));
 			assertNull(button.getStringProperty("flag"));
+
+			SimpleStringProperty twoWay = new SimpleStringProperty("two-way");
+			button.bindBiString(twoWay);
+			button.unBindString();
+			twoWay.set("after unbind");
 		});
+		FX.settle();
+		assertEquals("two-way", button.getText());
 		button.setLabel("from another thread");
 		FX.settle();
 		assertEquals("from another thread", button.getText());
@@ -240,6 +247,17 @@ class ControlsTest {
 			assertEquals("a", words.getValue());
 			words.decrement();
 			assertEquals("b", words.getValue());
+
+			// Without an initial value a spinner starts at its first value and steps through its own
+			// values; setValue shows at once.
+			CSpinnerString unset = new CSpinnerString().addValue("a").addValue("b").build();
+			unset.increment();
+			assertEquals("a", unset.getValue());
+			CSpinnerLong plain = new CSpinnerLong().build();
+			plain.increment();
+			assertEquals(2L, plain.getValue());
+			plain.setValue(7);
+			assertEquals(7L, plain.getValue());
 		});
 	}
 
@@ -251,8 +269,10 @@ class ControlsTest {
 			return new CLabel(pane, "").build();
 		});
 		CSlider slider = FX.call(() -> new CSlider(pane).minValue(0).maxValue(50).majorTickUnit(10).minorTickUnit(4)
-				.snapToTicks(false).monitorMouse(label).build());
+				.snapToTicks(false).monitorMouse(label).widthHeight(200, 30).build());
 		FX.run(() -> {
+			assertEquals(200, slider.getPrefWidth());
+			assertEquals(30, slider.getPrefHeight());
 			assertEquals(0, slider.getMin());
 			assertEquals(50, slider.getMax());
 			assertEquals(10, slider.getMajorTickUnit());
@@ -282,6 +302,9 @@ class ControlsTest {
 			assertEquals(40, single.getFitHeight());
 			assertEquals(0.5, single.getOpacity());
 			assertAnchors(single, 1.0, null, 2.0, null);
+			single.addImageAfterBuild(7, b);
+			single.nextImage();
+			assertSame(b, single.getImage());
 
 			CImageView keyed = new CImageView().addImage(10, a).addImage(20, b).addImage(30, c).build();
 			assertSame(a, keyed.getImage());
@@ -454,6 +477,13 @@ class ControlsTest {
 			assertSame(pane, placed.getParent());
 			assertEquals(new CTimePicker().build().getTimeMillis(), placed.getTimeMillis());
 			assertThrows(IllegalArgumentException.class, () -> new CTimePicker(13L, 0L, 0L, true));
+
+			// 12 PM is noon and 12 AM midnight; the first hour of the day shows as 12.
+			assertEquals(43_200_000L, new CTimePicker(12L, 0L, 0L, false).build().getTimeMillis());
+			assertEquals(0L, new CTimePicker(12L, 0L, 0L, true).build().getTimeMillis());
+			CTimePicker early = new CTimePicker(1_800_000L).build();
+			assertEquals(12, early.getHours());
+			assertEquals(1_800_000L, early.getTimeMillis());
 		});
 	}
 

@@ -12,9 +12,11 @@ import com.zalrolix.controls.CComboBox;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.List;
 
 import javafx.collections.FXCollections;
@@ -113,8 +115,17 @@ class MySQLTest {
 		}
 		String query = "SELECT id, name FROM fruit ORDER BY id";
 		String none = "SELECT id, name FROM fruit WHERE id > 9";
+		// The combo box closes the statement it queries with.
+		List<Statement> made = new ArrayList<>();
+		Connection watched = (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class<?>[] {Connection.class},
+				(proxy, method, arguments) -> {
+					Object result = method.invoke(MySQL.c, arguments);
+					if (result instanceof Statement) made.add((Statement) result);
+					return result;
+				});
 		FX.run(() -> {
-			assertEquals(List.of("apple", "pear", "fig"), new CComboBox().itemsBySQL(MySQL.c, query, 2).build().getItems());
+			assertEquals(List.of("apple", "pear", "fig"), new CComboBox().itemsBySQL(watched, query, 2).build().getItems());
+			assertTrue(made.get(0).isClosed());
 			assertEquals(List.of("apple", "pear", "fig"), new CChoiceBox().itemsBySQL(MySQL.c, query, 2).build().getItems());
 			assertEquals(List.of("kept"), new CComboBox().itemsBySQL(MySQL.c, none, 2)
 					.withList(FXCollections.observableArrayList("kept")).build().getItems());
