@@ -134,9 +134,7 @@ public class CChoiceBox extends ChoiceBox<String> {
         ObservableList<String> itemList = FXCollections.observableArrayList();
         boolean listPopulated = false;
 
-        try {
-            Statement stmt = c.createStatement();
-            ResultSet rs = stmt.executeQuery(SQL);
+        try (Statement stmt = c.createStatement(); ResultSet rs = stmt.executeQuery(SQL)) {
             while (rs.next()){
                 itemList.add(rs.getString(boundColumn));
                 listPopulated = true;

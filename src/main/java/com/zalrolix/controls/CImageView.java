@@ -230,13 +230,15 @@ public class CImageView extends ImageView implements Serializable
    }
 
    /**
-    * The new key gets the last position, so nextImage() reaches it after all earlier images.
+    * The new key gets the last position, so nextImage() reaches it after all earlier images. A key
+    * already there keeps its position and gets the new image.
     */
    public void addImageAfterBuild(Integer index, Image image)
    {
+      boolean newKey = !images.containsKey(index);
       images.put(index, image);
       int newIndex = images.size() - 1;
-      userIndex.put(newIndex, index);
+      if (newKey) userIndex.put(newIndex, index);
    }
 
    public CImageView width(double width)

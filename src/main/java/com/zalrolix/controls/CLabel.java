@@ -157,7 +157,7 @@ public class CLabel extends Label {
     }
 
     // Each half gets totalFadeTimeMillis / 2; 2000 gives a 1000 ms fade in, then a 1000 ms fade
-    // out. It blocks the calling thread for the whole time.
+    // out. It blocks the calling thread for the whole time, unless that thread is interrupted.
     public void fadeInOut(long totalFadeTimeMillis) {
         fadeIn(totalFadeTimeMillis / 2);
         fadeOut(totalFadeTimeMillis / 2);
@@ -193,7 +193,10 @@ public class CLabel extends Label {
             Platform.runLater(() -> setOpacity(y));
             try {
                 TimeUnit.MILLISECONDS.sleep(fadeTick);
-            } catch (InterruptedException ignore) {
+            } catch (InterruptedException interrupted) {
+                // The fade stops and the thread keeps its interrupt.
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
@@ -206,7 +209,9 @@ public class CLabel extends Label {
             Platform.runLater(() -> setOpacity(y));
             try {
                 TimeUnit.MILLISECONDS.sleep(fadeTick);
-            } catch (InterruptedException ignore) {
+            } catch (InterruptedException interrupted) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
@@ -221,7 +226,9 @@ public class CLabel extends Label {
             Platform.runLater(() -> setOpacity(y));
             try {
                 TimeUnit.MILLISECONDS.sleep(fadeTick);
-            } catch (InterruptedException ignore) {
+            } catch (InterruptedException interrupted) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
@@ -234,7 +241,9 @@ public class CLabel extends Label {
             Platform.runLater(() -> setOpacity(y));
             try {
                 TimeUnit.MILLISECONDS.sleep(fadeTick);
-            } catch (InterruptedException ignore) {
+            } catch (InterruptedException interrupted) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }

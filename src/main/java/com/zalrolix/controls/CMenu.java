@@ -163,20 +163,15 @@ public class CMenu extends CVBox {
         menuHeight = (buttonCount * 26d) + menuIcon.getFitHeight();
 
         menuIcon.setOnMouseClicked(e -> toggleMenu());
+        // The icon is lit while the pointer is on it, then goes back to iconOpacity.
         menuIcon.setOnMouseEntered(e -> {
-            Thread t = new Thread(() -> {
-                menuIcon.setOpacity(1);
-                touched = true;
-            });
-            t.start();
+            menuIcon.setOpacity(1);
+            touched = true;
         });
 
         menuIcon.setOnMouseExited(e -> {
-            Thread t = new Thread(() -> {
-                touched = false;
-                menuIcon.setOpacity(0.1);
-            });
-            t.start();
+            touched = false;
+            menuIcon.setOpacity(iconOpacity);
         });
 
         getChildren().addAll(menuButtons);

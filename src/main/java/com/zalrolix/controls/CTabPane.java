@@ -37,8 +37,8 @@ public class CTabPane extends TabPane {
 		} catch (CustomException e) {
 			e.printStackTrace();
 			// A missing setting prints the trace and then ends the whole process with exit status
-			// 0.
-			System.exit(0);
+			// 1.
+			System.exit(1);
 		}
 	}
 
