@@ -51,8 +51,7 @@ public class Switcher {
     }
 
     private static CAnchorPane anchorPane(double width, double height) {
-        CAnchorPane anchorPane = new CAnchorPane(width, height);
-        return anchorPane;
+        return new CAnchorPane(width, height);
     }
 
     private static CAnchorPane anchorPane(String styleSheet, String styleClass, double width, double height) {
@@ -84,7 +83,7 @@ public class Switcher {
     }
 
     private static void setBackground(CAnchorPane anchorPane, Image backImage, double backImageOpacity, double width, double height) {
-        CImageView backGroundImage = new CImageView(anchorPane)
+        new CImageView(anchorPane)
                 .image(backImage)
                 .preserveRatio(true)
                 .widthHeight(width - 5, height)

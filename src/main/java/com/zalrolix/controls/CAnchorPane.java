@@ -97,8 +97,8 @@ public class CAnchorPane extends AnchorPane{
 
 		// With skipMouseHandles set, the pane cannot be used to drag its window.
 		if (!skipMouseHandles) {
-			setOnMouseDragged(event -> { mouseDragged((MouseEvent) ((Object)event)); });
-			setOnMousePressed(event -> { mousePressed((MouseEvent) ((Object)event)); });
+			setOnMouseDragged(event -> { mouseDragged(event); });
+			setOnMousePressed(event -> { mousePressed(event); });
 		}
 
 		if (styleSheets.size() > 0) {
@@ -144,57 +144,57 @@ public class CAnchorPane extends AnchorPane{
 			case C.CDATEPICKER:
 				CDatePicker controlNode = (CDatePicker)object;
 				getChildren().add(controlNode);
-				node = (Node)getChildren().get(getChildren().indexOf(controlNode));
+				node = getChildren().get(getChildren().indexOf(controlNode));
 				break;
 			case C.CBUTTON:
 				CButton nodeCButton = (CButton)object;
 				getChildren().add(nodeCButton);
-				node = (Node)getChildren().get(getChildren().indexOf(nodeCButton));
+				node = getChildren().get(getChildren().indexOf(nodeCButton));
 				break;
 			case C.CTEXTFIELD:
 				CTextField nodeTextFiel = (CTextField)object;
 				getChildren().add(nodeTextFiel);
-				node = (Node)getChildren().get(getChildren().indexOf(nodeTextFiel));
+				node = getChildren().get(getChildren().indexOf(nodeTextFiel));
 				break;
 			case C.CTEXTAREA:
 				CTextArea nodeTextArea = (CTextArea)object;
 				getChildren().add(nodeTextArea);
-				node = (Node)getChildren().get(getChildren().indexOf(nodeTextArea));
+				node = getChildren().get(getChildren().indexOf(nodeTextArea));
 				break;
 			case C.CPASSWORDFIELD:
 				CPasswordField nodePasswordField = (CPasswordField)object;
 				getChildren().add(nodePasswordField);
-				node = (Node)getChildren().get(getChildren().indexOf(nodePasswordField));
+				node = getChildren().get(getChildren().indexOf(nodePasswordField));
 				break;
 			case C.CVBOX:
 				CVBox nodeCVBox = (CVBox) object;
 				getChildren().add(nodeCVBox);
-				node = (Node)getChildren().get(getChildren().indexOf(nodeCVBox));
+				node = getChildren().get(getChildren().indexOf(nodeCVBox));
 				break;
 			case C.CHBOX:
 				CHBox nodeHBox = (CHBox) object;
 				getChildren().add(nodeHBox);
-				node = (Node)getChildren().get(getChildren().indexOf(nodeHBox));
+				node = getChildren().get(getChildren().indexOf(nodeHBox));
 				break;
 			case C.CLABEL:
 				CLabel nodeLabel = (CLabel) object;
 				getChildren().add(nodeLabel);
-				node = (Node)getChildren().get(getChildren().indexOf(nodeLabel));
+				node = getChildren().get(getChildren().indexOf(nodeLabel));
 				break;
 			case C.CSCROLLPANE:
 				CScrollPane nodeScrollPane = (CScrollPane) object;
 				getChildren().add(nodeScrollPane);
-				node = (Node)getChildren().get(getChildren().indexOf(nodeScrollPane));
+				node = getChildren().get(getChildren().indexOf(nodeScrollPane));
 				break;
 			case C.CIMAGEVIEW:
 				CImageView nodeImageView = (CImageView) object;
 				getChildren().add(nodeImageView);
-				node = (Node)getChildren().get(getChildren().indexOf(nodeImageView));
+				node = getChildren().get(getChildren().indexOf(nodeImageView));
 				break;
 			case C.CPROGRESSBAR:
 				CProgressBar nodeProgressBar = (CProgressBar) object;
 				getChildren().add(nodeProgressBar);
-				node = (Node)getChildren().get(getChildren().indexOf(nodeProgressBar));
+				node = getChildren().get(getChildren().indexOf(nodeProgressBar));
 				break;
 			case C.BACKIMAGE:
 				Image image = (Image) object;
@@ -202,7 +202,7 @@ public class CAnchorPane extends AnchorPane{
 				// runs. Changes made afterwards do not affect it.
 				CImageView nodeBackImage = new CImageView(image).preserveRatio(preserveRatio).width(width).height(height).opacity(backOpacity).build();
 				getChildren().add(nodeBackImage);
-				node = (Node)getChildren().get(getChildren().indexOf(nodeBackImage));
+				node = getChildren().get(getChildren().indexOf(nodeBackImage));
 				break;
 			default:
 				break;

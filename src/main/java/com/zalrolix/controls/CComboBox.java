@@ -256,9 +256,9 @@ public class CComboBox extends ComboBox<String> implements Serializable
    {
       // Extract the existing items
       LinkedList<String> tempList = new LinkedList<String>();
-      for (Object o : this.getItems())
+      for (String item : this.getItems())
       {
-         tempList.addLast((String) o);
+         tempList.addLast(item);
       }
       return tempList;
    }

@@ -114,7 +114,7 @@ public class CLabel extends Label {
         // this path.
         if (anchorPane != null) {
             anchorPane.getChildren().add(this);
-            control = (Node) anchorPane.getChildren().get(anchorPane.getChildren().indexOf(this));
+            control = anchorPane.getChildren().get(anchorPane.getChildren().indexOf(this));
 
             setNodePosition(left, right, top, bottom);
         }

@@ -93,7 +93,7 @@ public class CPasswordField extends PasswordField {
         // The field is added to the pane first, then anchored.
         if (anchorPane != null) {
             anchorPane.getChildren().add(this);
-            Node control = (Node) anchorPane.getChildren().get(anchorPane.getChildren().indexOf(this));
+            Node control = anchorPane.getChildren().get(anchorPane.getChildren().indexOf(this));
 
             setNodePosition(control, left, right, top, bottom);
         }

@@ -73,7 +73,7 @@ public class CSpinnerString extends Spinner<String> {
 		}
 		// The values are copied into a fresh observable list, so later addValue calls on the built
 		// spinner do not change its choices.
-		SpinnerValueFactory<String> valueFactory = new SpinnerValueFactory.ListSpinnerValueFactory(finalValueList(valueList));
+		SpinnerValueFactory<String> valueFactory = new SpinnerValueFactory.ListSpinnerValueFactory<>(finalValueList(valueList));
 		// Without an initialValue the factory starts at the first value.
 		if (!initialValue.equals("")) valueFactory.setValue(initialValue);
 		setValueFactory(valueFactory);

@@ -838,13 +838,11 @@ public class CStringBuilder {
     // and returns the current CStringBuilder object
     public CStringBuilder append(char[] input, char[] input2) {
         // Arrays are appended in argument order.
-        CStringBuilder csb = this.append(input);
-        return csb.append(input2);
+        return this.append(input).append(input2);
     }
 
     public CStringBuilder append(char[] input, char[] input2, char[] input3) {
-        CStringBuilder csb = this.append(input).append(input2);
-        return csb.append(input3);
+        return this.append(input).append(input2).append(input3);
     }
 
     /**

@@ -63,8 +63,7 @@ public class ChangeDialogue extends Dialog<String> {
 
         // Only the Change button yields the field text. Cancel or any other close gives null.
         this.setResultConverter(result -> {
-            ButtonType dialogButton = (ButtonType) result;
-            if (dialogButton == changeButtonType) {
+            if (result == changeButtonType) {
                 return newChange.getText();
             }
             return null;

@@ -154,9 +154,8 @@ public class MessageDialogue extends Dialog<String> {
 			// Returns the clicked ButtonType only if it was added here; a default button of the
 			// Alert type yields null. Without added buttons, the Alert keeps its own converter.
 			alert.setResultConverter(result -> {
-				ButtonType dialogButton = (ButtonType) result;
 				for (String buttonText : buttons.keySet()) {
-					if (dialogButton == buttons.get(buttonText)) {
+					if (result == buttons.get(buttonText)) {
 						return buttons.get(buttonText);
 					}
 				}

@@ -30,8 +30,7 @@ public class YesNoDialogue extends Dialog<Boolean> {
         centerButtons(this.getDialogPane());
 
         this.setResultConverter(result -> {
-            ButtonType dialogButton = (ButtonType) result;
-            if (dialogButton == ButtonType.YES) {
+            if (result == ButtonType.YES) {
                 return true;
             }
             return false;
