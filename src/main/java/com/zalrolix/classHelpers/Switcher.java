@@ -175,7 +175,7 @@ public class Switcher {
 
         // Re-shows the scene only while the stage is visible, so the new size and centring take
         // effect. Otherwise the size is just stored for the next show.
-        if (stage.showingProperty().getValue().equals(true)) {
+        if (stage.isShowing()) {
             showScene(sceneID);
         }
     }

@@ -204,7 +204,7 @@ public class CButton extends Button {
 
     public boolean includeInMenu(){
         // True only when the menu flag and the node's visibility are both true.
-        return menuProperty.getValue().equals(true) && super.visibleProperty().getValue().equals(true);
+        return menuProperty.get() && isVisible();
     }
 
     /**

@@ -105,12 +105,11 @@ public class CBP extends SimpleBooleanProperty {
     }
 
     public boolean isTrue() {
-        // getValue() returns a Boolean, so this compares against the boxed true.
-        return super.getValue().equals(true);
+        return get();
     }
 
     public boolean isFalse() {
-        return super.getValue().equals(false);
+        return !get();
     }
 
     /**
