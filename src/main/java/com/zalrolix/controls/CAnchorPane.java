@@ -63,7 +63,7 @@ public class CAnchorPane extends AnchorPane{
 	/**
 	 * Position of the mouse press inside the scene. It is used as the drag offset.
 	 */
-	private double xx, yy;
+	private double pressedX, pressedY;
 	private String id = "";
 	private Image backImage;
 	private List<String> styleClasses = new ArrayList<>();
@@ -81,13 +81,13 @@ public class CAnchorPane extends AnchorPane{
 	 */
 	private void mouseDragged(MouseEvent mouseEvent) {
 		Stage stage = (Stage) ((Node) mouseEvent.getSource()).getScene().getWindow();
-		stage.setX(mouseEvent.getScreenX() - xx);
-		stage.setY(mouseEvent.getScreenY() - yy);
+		stage.setX(mouseEvent.getScreenX() - pressedX);
+		stage.setY(mouseEvent.getScreenY() - pressedY);
 	}
 
 	private void mousePressed(MouseEvent mouseEvent) {
-		xx = mouseEvent.getSceneX();
-		yy = mouseEvent.getSceneY();
+		pressedX = mouseEvent.getSceneX();
+		pressedY = mouseEvent.getSceneY();
 	}
 
 	private void finish() {
@@ -142,9 +142,9 @@ public class CAnchorPane extends AnchorPane{
 
 		switch (objectType) {
 			case C.CDATEPICKER:
-				CDatePicker controlNode = (CDatePicker)object;
-				getChildren().add(controlNode);
-				node = getChildren().get(getChildren().indexOf(controlNode));
+				CDatePicker nodeDatePicker = (CDatePicker)object;
+				getChildren().add(nodeDatePicker);
+				node = getChildren().get(getChildren().indexOf(nodeDatePicker));
 				break;
 			case C.CBUTTON:
 				CButton nodeCButton = (CButton)object;
@@ -152,9 +152,9 @@ public class CAnchorPane extends AnchorPane{
 				node = getChildren().get(getChildren().indexOf(nodeCButton));
 				break;
 			case C.CTEXTFIELD:
-				CTextField nodeTextFiel = (CTextField)object;
-				getChildren().add(nodeTextFiel);
-				node = getChildren().get(getChildren().indexOf(nodeTextFiel));
+				CTextField nodeTextField = (CTextField)object;
+				getChildren().add(nodeTextField);
+				node = getChildren().get(getChildren().indexOf(nodeTextField));
 				break;
 			case C.CTEXTAREA:
 				CTextArea nodeTextArea = (CTextArea)object;

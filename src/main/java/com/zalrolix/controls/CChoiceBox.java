@@ -155,14 +155,14 @@ public class CChoiceBox extends ChoiceBox<String> {
         // passed to withList() is not changed. Items [b, c] with addToTop("a") become [a, b, c].
         LinkedList<String> linkedList = getItemList();
         linkedList.addFirst(item);
-        reFilList(linkedList);
+        refillList(linkedList);
     }
 
     public void addToBottom(String item){
 
         LinkedList<String> linkedList = getItemList();
         linkedList.addLast(item);
-        reFilList(linkedList);
+        refillList(linkedList);
     }
 
     private LinkedList<String> getItemList(){
@@ -173,7 +173,7 @@ public class CChoiceBox extends ChoiceBox<String> {
         return tempList;
     }
 
-    private void reFilList(LinkedList<String> linkedList){
+    private void refillList(LinkedList<String> linkedList){
         // A new list replaces itemList, so the box stops using any list the caller supplied
         // earlier.
         itemList = FXCollections.observableArrayList();

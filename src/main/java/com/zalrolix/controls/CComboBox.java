@@ -152,7 +152,7 @@ public class CComboBox extends ComboBox<String> implements Serializable
       {
          // Add to AnchorPane
          anchorPane.getChildren().add(this);
-         // Finall set the node position if required
+         // Finally set the node position if required
          Node control = anchorPane.getChildren().get(anchorPane.getChildren().indexOf(this));
          // Anchors are set only after the control is in the pane. The node found by indexOf is
          // this control.
@@ -231,7 +231,7 @@ public class CComboBox extends ComboBox<String> implements Serializable
       // Now add the item
       linkedList.addFirst(item);
 
-      reFilList(linkedList);
+      refillList(linkedList);
    }
 
    /***************************************************************************
@@ -246,7 +246,7 @@ public class CComboBox extends ComboBox<String> implements Serializable
       // Now add the item
       linkedList.addLast(item);
 
-      reFilList(linkedList);
+      refillList(linkedList);
    }
 
    /***************************************************************************
@@ -268,7 +268,7 @@ public class CComboBox extends ComboBox<String> implements Serializable
     * 
     * @param linkedList to use.
     */
-   private void reFilList(LinkedList<String> linkedList)
+   private void refillList(LinkedList<String> linkedList)
    {
       // A new list is built each time, so the previous items list is left as it was and is
       // replaced by setItems.

@@ -123,7 +123,7 @@ public class CDatePicker extends DatePicker implements Serializable
       if (anchorPane != null)
       {
          anchorPane.getChildren().add(this);
-         // Finall set the node position if required
+         // Finally set the node position if required
          Node control = anchorPane.getChildren().get(anchorPane.getChildren().indexOf(this));
          // Anchors take effect only because the picker was just added to this pane.
          setNodePosition(control, left, right, top, bottom);

@@ -354,9 +354,9 @@ public class CImageView extends ImageView implements Serializable
       return this;
    }
 
-   public CImageView preserveRatio(boolean bool)
+   public CImageView preserveRatio(boolean preserveRatio)
    {
-      this.preserveRatio = bool;
+      this.preserveRatio = preserveRatio;
       return this;
    }
 

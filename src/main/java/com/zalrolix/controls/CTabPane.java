@@ -19,7 +19,7 @@ public class CTabPane extends TabPane {
 
 	private Scene scene;
 	private Stage stage;
-	private double width, height, xx, yy;
+	private double width, height, pressedX, pressedY;
 
 	public CTabPane() {
 	}
@@ -78,15 +78,15 @@ public class CTabPane extends TabPane {
 	private void mouseDragged(MouseEvent event) {
 		// The window is taken from the event's scene rather than from the stage field.
 		Stage stage = (Stage) ((Node) event.getSource()).getScene().getWindow();
-		stage.setX(event.getScreenX() - xx);
-		stage.setY(event.getScreenY() - yy);
+		stage.setX(event.getScreenX() - pressedX);
+		stage.setY(event.getScreenY() - pressedY);
 	}
 
 	private void mousePressed(MouseEvent event) {
 		// Remembers the press point within the scene so a drag keeps that offset. For example,
 		// pressed at scene x 40 with the cursor now at screen x 500, the window moves to x 460.
-		xx = event.getSceneX();
-		yy = event.getSceneY();
+		pressedX = event.getSceneX();
+		pressedY = event.getSceneY();
 	}
 
 

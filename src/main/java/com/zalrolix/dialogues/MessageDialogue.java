@@ -95,7 +95,7 @@ public class MessageDialogue extends Dialog<String> {
 		hboxDialogPane.getChildren().add(spacer);
 	}
 
-	private Alert newAlertType() {
+	private Alert newAlert() {
 
 		Alert alert = null;
 
@@ -128,7 +128,7 @@ public class MessageDialogue extends Dialog<String> {
 
 	private void finish() {
 
-		alert = newAlertType();
+		alert = newAlert();
 
 		if (styleSheets.size() > 0) {
 			for (String styleSheet : styleSheets) {
