@@ -82,9 +82,8 @@ public class DatePickerDialogue {
 
 		datePicker = new CDatePicker(ap).topLeft(20.0, 20.0).build();
         
-        // Registers the pane under C.DATEDIALOGUE with the same 200 by 150 size as the width and
-        // height fields.
-        Switcher.addScene(ap, C.DATEDIALOGUE, 200.0, 150.0);
+        // Registers the pane under C.DATEDIALOGUE at the pane's own size.
+        Switcher.addScene(ap, C.DATEDIALOGUE, width, height);
 	}
 
 	private void setFinalTimestamp() {
