@@ -201,10 +201,6 @@ public class CMenu extends CVBox {
         menuTranslation.setToY(y);
         menuTranslation.setCycleCount(1);
         menuTranslation.setAutoReverse(false);
-        menuTranslation.setOnFinished(e -> {
-
-
-        });
     }
 
     // Every button sets touched on hover, which holds off the auto-close timer. touched is cleared
