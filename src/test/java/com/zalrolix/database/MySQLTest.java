@@ -90,12 +90,12 @@ class MySQLTest {
 
 		assertEquals("", errorsOf(() -> MySQL.setConnection("existing")));
 		assertEquals("existing", MySQL.c.getCatalog());
-		// Reconnecting closes the connection it replaces and the one it opened on the server.
+		// Reconnecting closes the connection it replaces and the one it opened on the server, so
+		// only c stays open. The server counts a closed connection out a moment later.
 		Connection before = MySQL.c;
-		long open = threadsConnected();
 		MySQL.setConnection("existing");
 		assertTrue(before.isClosed());
-		FX.eventually(() -> assertEquals(open, threadsConnected()));
+		FX.eventually(() -> assertEquals(1, threadsConnected()));
 
 		assertEquals("", errorsOf(() -> new MySQL().schema("shop").createSchema().build()));
 		assertEquals("shop", MySQL.c.getCatalog());
